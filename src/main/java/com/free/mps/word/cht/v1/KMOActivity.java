@@ -1,0 +1,1132 @@
+package com.free.mps.word.cht.v1;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class KMOActivity extends Activity {
+
+/*--------------------------------------------*/  
+	private static final int en_word_max = 37;
+	/**
+	 * Design resolution for all coordinates in the item tables. Real screen positions are derived
+	 * from it in onCreate.
+	 */
+	private static final int fix_screen_width = 800;
+	private static final int fix_screen_height = 480;
+	public int getAction_value;
+	
+	private Drawable[] mps_yellow_pic = new Drawable[en_word_max];
+	private Drawable[] mps_pink_pic = new Drawable[en_word_max];
+	
+	private Drawable yellow_color_pic01;
+	private Drawable pink_color_pic01;
+	private Drawable white_color_pic01;
+	private Drawable white_color_pic02;
+	private Drawable orange_color_pic01;
+	private Drawable flag_pic01;
+	private Drawable flag_pic02;
+	private Drawable forbid_pic01;
+	private Drawable hand_pic01;
+	private Drawable sound_pic01;
+	private Drawable music_pic01;
+	private Drawable time_up_pic01;
+	private Drawable game_win_pic01;
+	private Drawable ready_go_pic01;
+	private Drawable jigsaw_fail_pic01;
+	private Drawable jigsaw_pass_pic01;
+	private Drawable jigsaw_prompt_pic01;
+	private Drawable time_background_pic01;
+	private Drawable chapter_pass_word_pic01;
+	private Drawable chapter_suggest_pic01;
+	
+	private AdView mAdView;
+	
+	private static final int en_word_x_set = 50, en_word_y_set = 80;
+	private int en_word_x = 50, en_word_y = 80;
+	private static final int en_pic_x = 46, en_pic_y = 54;
+	private static final int en_len_x = 73, en_len_y = 75;
+	private static final int ready_go_pic_x = 450, ready_go_pic_y = 120;
+	private static final int time_up_pic_x = 450, time_up_pic_y = 120;
+	private static final int game_win_pic_x = 450, game_win_pic_y = 120;
+	private static final int music_pic_x = 60, music_pic_y = 60;
+	private static final int sound_pic_x = 60, sound_pic_y = 60;
+	
+	private int read_count = 0, read_count_temp = 0;
+	private static final int read_count_max = en_word_max, read_count_min = 0;
+	private static final int read_state_count_set = 2;
+	public int multiple_time = 4;
+	public int read_state = 0;
+	/**
+	 * Evaluated once at construction, giving 8. Later changes to multiple_time do not update it.
+	 */
+	public int read_state_count = multiple_time * 2;
+	public int read_time_record = 0;
+	public int voc_play_flag = 0;
+	public int voice_select = 0;
+	private int number_voice[][] = new int[2][en_word_max];
+	private int pass_voice[] = new int[5];
+	private int fail_voice[] = new int[5];
+	/*-------------------------------------------*/
+	private int[] read_light_item = new int[2];
+	public int x_cursor_temp = 0, y_cursor_temp = 0, random_temp01 = 0;
+	public int position_x1 = 10, position_y1 = 20, position_x2 = 70, position_y2 = 20;
+	public int pointerCount = 0, pointer_max = 3;
+	public int clear_screen = 1, pic_flag = 1;
+	public int screen_width = 320, screen_height = 240, final_width = 0, final_height = 0;
+	public int screen_left = 0, screen_top = 0, screen_right = 0, screen_bottom = 0;
+	public double width_ratio = 1, height_ratio = 1, common_ratio = 1;
+	private static final int ad_height = 50;
+	public int ad_top01 = ad_height;
+	public int touch_up = 0, touch_down = 0;
+	public int i = 0, j = 0, k = 0, m = 0, n = 0, t = 0, h = 0, get_value = 0;
+	public double distance01 = 0;
+	/*--------------- Item Touch Setting ---------------*/
+	public int grid_x = 80, grid_y = 80, gridx_size = 80, gridy_size = 80;
+	public int arrow01_x = 10, arrow01_y = 380, arrow01_x_shift = 10, arrow01_y_shift = 20;
+	public int arrow01_w = 50, arrow01_h = 100;
+	/**
+	 * Integer division: 100 / 50 = 2.
+	 */
+	public int arrow01_w_scale = 2, arrow01_h_scale = arrow01_h/arrow01_w;
+	public int arrow01_degree = 0, arrow01_degree_shift = 5;
+	public int touch_flag01 = 0, background_limpid_flag01 = 0;
+	/*-------------------------------------------*/
+	public int action_first_flag = 1;
+	public int item_touch_flag01 = 0;
+	public int item_touch_x = 0, item_touch_y = 0;
+	
+	public int touch_count = 0;
+	/**
+	 * Touch history holds up to 255 entries, each with 6 ints.
+	 */
+	private static final int touchxy_max = 255;
+	int[][] touchxy = new int[touchxy_max][6];
+	
+	/*-------------------------------------------*/
+	private int fade_max = 255;
+	/*-------------------------------------------*/
+	private int ready_go_menu_flag = 0, ready_go_first_flag = 1;
+	private int ready_go_x = 0, ready_go_y = 0;
+	private static final int ready_go_step_count_max = 15;
+	private int ready_go_step_x = 15, ready_go_step_y = 4;
+	private int ready_go_step_count = 0;
+	/*-------------------------------------------*/
+	private int time_up_menu_flag = 0, time_up_first_flag = 1;
+	private int time_up_x = 0, time_up_y = 0;
+	private static final int time_up_step_count_max = 15;
+	private int time_up_step_x = 15, time_up_step_y = 4;
+	private int time_up_step_count = 0;
+	/*-------------------------------------------*/
+	private int game_win_menu_flag = 0, game_win_first_flag = 1;
+	private int game_win_x = 0, game_win_y = 0;
+	private static final int game_win_step_count_max = 15;
+	private int game_win_step_x = 15, game_win_step_y = 4;
+	private int game_win_step_count = 0;
+	/********************************************/
+	private static final int start_fade_in_count_set = 15;
+	private static final int start_fade_in_count_default = 1;
+	private int start_menu_flag = 1, start_first_flag = 1;
+	private int start_item_select01 = 255;
+	private int start_fade_in_count = start_fade_in_count_default;
+	private Drawable[] start_item_pic01 = new Drawable[10];
+	private int[] start_light_item = new int[1];
+	/*--------------- Item Touch Setting ---------------*/
+	private int start_item01[][] = {
+			{0, 320, 160, 80, 15, 53}, {160, 320, 160, 80, 15, 53}, {320, 320, 160, 80, 15, 53},								
+			{480, 320, 160, 80, 25, 53}, {640, 320, 160, 80, 25, 53}, {0, 400, 160, 80, 15, 53},
+			{160, 400, 160, 80, 15, 53}, {320, 400, 160, 80, 15, 53},{480, 400, 160, 80, 15, 53}, 
+			{640, 400, 160, 80, 15, 53}
+			};	
+	private int random_function = 0;
+	/*--------------- Item Actual Setting ---------------*/
+	private static final int recommend_fade_in_count_set = 15;
+	private static final int recommend_fade_in_count_default = 1;
+	private int recommend_first_flag = 1, recommend_load_flag = 1;
+	private int recommend_table_select = 0;
+	private int recommend_item_touch_flag = 0;
+	private int recommend_menu_flag = 0;
+	private int recommend_item_select01 = 255;
+	private int recommend_fade_in_count = recommend_fade_in_count_default;
+	private int[] recommend_light_item = new int[2];
+	private Drawable[] recommend_item_pic01 = new Drawable[14];	
+	/*--------------- Item Touch Setting ---------------*/
+	private int recommend_item01[][] = {
+			{0, 0, 160, 48, 15, 35}, {0, 48, 160, 48, 15, 35}, {0, 96, 160, 48, 15, 35},								
+			{0, 144, 160, 48, 15, 35}, {0, 192, 160, 48, 15, 35}, {0, 240, 160, 48, 15, 35},
+			{0, 288, 160, 48, 15, 35}, {0, 336, 160, 48, 15, 35}, {0, 384, 160, 48, 15, 35},
+			{0, 432, 160, 48, 15, 35}, {160, 420, 200, 60, 15, 41}, {360, 420, 160, 60, 15, 41},
+			{520, 420, 160, 60, 15, 41},{680, 420, 120, 60, 15, 41} 
+			};	
+	private String[] recommend_item_str = {
+			"幼 教 類", "注 音 類", 
+			"英 文 類", "數 學 類", 
+			"日 文 類", "遊 戲 類", 
+			"基 測 類", "練 習 簿",
+			"著 色 本", "其 他 類", 
+			"感 謝 支 持", "上 一 個", 
+			"下 一 個", "退  出"			
+			};	
+	/*------------------------------------------*/
+	private String[] recommend_game_name = {
+
+			/*-----------  Recommend List (App) -----------*/
+			
+			"動  物  小  學  堂",   "水  果  小  學  堂",
+			"123 數 字 小 學 堂",   "123 數 數 小 學 堂",
+			"時  鐘  小  學  堂",   "顏  色  小  學  堂",
+			"形  狀  小  學  堂",   "注音符號小學堂",
+			"注音學堂《發音篇》",   "注音學堂《遊樂篇》",			
+			"ABC英文字母小學堂 - 基礎篇", "ABC英文字母小學堂 - 遊樂篇",
+			"ABC英文字母小學堂-書寫體篇",  "KK 音標小學堂",			
+			"KK 音標小學堂《發音篇》", "KK 音標小學堂《範例篇》",
+			"英文數字小學堂",   "英文序數小學堂",				
+			"九九乘法小學堂",   "加  法  小  學  堂",   "減  法  小  學  堂", 
+			"乘  法  小  學  堂",   "除  法  小  學  堂", "四則運算小學堂", 
+			"分數小學堂《基礎篇》",    "分數小學堂《進階篇》",   "分數加法小學堂", 
+			"分數減法小學堂",   "分數乘法小學堂",  "分數除法小學堂",
+			"五十音小學堂《平假名篇》",   "五十音小學堂《片假名篇》",	
+			"黃色小鴨遊台灣",  "黃色小鴨火山危機",   "三國志《草船借箭》",			
+			"聖誕拼圖遊樂園",   "動物拼圖遊樂園",   "水果拼圖遊樂園",
+			"ABC 英文字母順序排列比賽",   
+			"101國中基測國文科",    "101國中基測英語科", 
+			"101國中基測數學科",   "101國中基測社會科",   "101國中基測自然科",
+			"注音符號練習簿", "ABC英文字母練習簿", "日文五十音練習簿",
+			"123數字練習簿", "一二三中文數字練習簿", "壹貳參中文大寫數字練習簿",
+			"動物著色本",   "注音符號著色本",
+			"兩岸用語小學堂《3C篇》",   "兩岸用語小學堂《飲食篇》",    "兩岸用語小學堂《購物篇》"
+			/*---------------------------------------------*/
+	};	
+	/*------------------------------------------*/
+	private String[] software_url = {
+			 "https://play.google.com/store/apps/details?id=com.free.animal.school.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fruit.school.cht.v1", 
+			 "https://play.google.com/store/apps/details?id=com.free.number2word.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.count123.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.clock.time.cht.v1",			 
+			 "https://play.google.com/store/apps/details?id=com.free.color.identify.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.shape.identify.cht.v1",			 
+			 "https://play.google.com/store/apps/details?id=com.free.mps.word.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.mps.pronounce.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.mps.game.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.abc.word.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.abc.arrange.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.abc.script.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.kk.phonetic.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.kk.pronounce.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.kk.example.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.en2number.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.en2ordinal.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.mul99tab.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.add123.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.sub123.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.mul123.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.div123.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.four.arithmetic.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.base.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.advanced.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.add.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.sub.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.mul.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fraction.div.cht.v1",			
+			 "https://play.google.com/store/apps/details?id=com.free.jp.hiragana.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.jp.katakana.cht.v1",		
+			 "https://play.google.com/store/apps/details?id=com.free.duck2taiwan.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.duck2collect.cht.v1", 			
+			 "https://play.google.com/store/apps/details?id=com.free.arrow2ship.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.xmas.jigsaw.cht.v1",	
+			 "https://play.google.com/store/apps/details?id=com.free.animal.jigsaw.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.fruit.jigsaw.cht.v1",	
+			 "https://play.google.com/store/apps/details?id=com.free.abc.jigsaw.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.test2chinese101.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.test2english101.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.test2math101.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.test2society101.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.test2nature101.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.mpsbook.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.enbook.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.jpbook.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.numberbook.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.cht123book.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.big123book.cht.v1",		
+			 "https://play.google.com/store/apps/details?id=com.free.ex.coloration.animal.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.ex.coloration.mps.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.diff.strait3c.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.diff.straitfood.cht.v1",
+			 "https://play.google.com/store/apps/details?id=com.free.diff.straitshopping.cht.v1"			
+	};	
+	/*------------------------------------------*/
+	private int marker_pen_color = Color.WHITE;
+	private int marker_pen_size = 3;
+	private int marker_blackboard_clear = 0;
+	private int marker_blackboard_eraser = 0;
+	/*-------------------------------------------*/
+	private static final int marker_fade_in_count_set = 15;
+	private static final int marker_fade_in_count_default = 1;
+	/**
+	 * The drawing area for the marker board in 800x480 layout coordinates.
+	 */
+	private static final int marker_blackboard_left = 16;
+	private static final int marker_blackboard_right = 784;
+	private static final int marker_blackboard_up = 79;
+	private static final int marker_blackboard_down = 404;
+	
+	private int[] marker_item_light = new int[4];
+	private int marker_first_flag = 1, marker_load_flag = 1;
+	private int marker_menu_flag = 0;
+	private int marker_item_select01 = 255;
+	private int marker_fade_in_count = marker_fade_in_count_default;
+	private Drawable[] marker_item_pic01 = new Drawable[17];
+	/*--------------- Item Touch Setting ---------------*/
+	private int marker_item01[][] = {
+			{0, 420, 50, 60, 13, 45}, {50, 420, 50, 60, 13, 45}, {100, 420, 50, 60, 13, 45},								
+			{150, 420, 50, 60, 13, 45}, {200, 420, 50, 60, 13, 45}, {250, 420, 50, 60, 13, 45},
+			{300, 420, 50, 60, 13, 45}, {350, 420, 50, 60, 13, 45}, {400, 420, 50, 60, 13, 45},
+			{450, 420, 50, 60, 13, 45},{500, 420, 100, 60, 10, 45}, 
+			{600, 420, 100, 60, 10, 45},{700, 420, 100, 60, 10, 45},
+			{0, 0, 100, 60, 10, 45}, {100, 0, 50, 60, 5, 45}, 
+			{150, 0, 50, 60, 5, 45}, {200, 0, 50, 60, 5, 45}
+			};	
+	private String[] marker_item_str = {
+			"●", "●", 
+			"●", "●", 
+			"●", "●", 
+			"●", "●",
+			"●", "●", 
+			"  ", "  ", 
+			"  ", "  ",
+			"  ", "  ",
+			"  "			
+			};
+	/*--------------- Item Actual Setting ---------------*/
+	private int[] marker_color = {
+			Color.RED, 0xFFFF6100, 
+			Color.YELLOW, Color.GREEN,
+			Color.BLUE, Color.BLACK,
+			Color.WHITE, 0xFFA020F0, 
+			0xFFA0522D, 0xFFFFC0CB	
+			};
+	/*-------------------------------------------*/
+	/********************************************/
+	private int talk_pen_color = Color.BLUE;
+	private int talk_pen_size = 12;
+	private int talk_blackboard_clear = 0;
+	private int talk_background_index = 0;
+	private int talk_voice_flag = 0;
+	//Example
+	private int[] talk_background_pic = {
+             R.drawable.example_tbl_a00, R.drawable.example_tbl_a01, R.drawable.example_tbl_a02, R.drawable.example_tbl_a03, R.drawable.example_tbl_a04,
+	         R.drawable.example_tbl_a05, R.drawable.example_tbl_a06, R.drawable.example_tbl_a07, R.drawable.example_tbl_a08, R.drawable.example_tbl_a09,
+	         R.drawable.example_tbl_a10, R.drawable.example_tbl_a11, R.drawable.example_tbl_a12, R.drawable.example_tbl_a13, R.drawable.example_tbl_a14,
+	         R.drawable.example_tbl_a15, R.drawable.example_tbl_a16, R.drawable.example_tbl_a17, R.drawable.example_tbl_a18, R.drawable.example_tbl_a19,
+	         R.drawable.example_tbl_a20, R.drawable.example_tbl_a21, R.drawable.example_tbl_a22, R.drawable.example_tbl_a23, R.drawable.example_tbl_a24,
+	         R.drawable.example_tbl_a25, R.drawable.example_tbl_a26, R.drawable.example_tbl_a27, R.drawable.example_tbl_a28, R.drawable.example_tbl_a29,
+	         R.drawable.example_tbl_a30, R.drawable.example_tbl_a31, R.drawable.example_tbl_a32, R.drawable.example_tbl_a33, R.drawable.example_tbl_a34, R.drawable.example_tbl_a35, R.drawable.example_tbl_a36
+		};	
+	/*-------------------------------------------*/
+	private static final int talk_fade_in_count_set = 15;
+	private static final int talk_fade_in_count_default = 1;
+	private static final int talk_normal_item = 4;
+	private int[] talk_item_light = new int[3];
+	private int talk_first_flag = 1, talk_load_flag = 1;
+	private int talk_menu_flag = 0;
+	private int talk_item_select01 = 255;
+	private int talk_fade_in_count = talk_fade_in_count_default;
+	private Drawable[] talk_item_pic01 = new Drawable[5];
+	private int talk_item_set = 0;
+	/*--------------- Item Touch Setting ---------------*/
+	private int talk_item01[][] = {
+			{300, 370, 250, 100, 9, 45}, {550, 370, 250, 100, 9, 45}, {120, 420, 90, 60, 27, 45},								
+			{210, 420, 90, 60, 27, 45}, {0, 0, 60, 60, 5, 45}, {60, 0, 60, 60, 5, 45},
+			{120, 0, 60, 60, 5, 45},{180, 0, 60, 60, 5, 45},{240, 0, 60, 60, 5, 45},
+			{0, 60, 60, 60, 5, 45},{60, 60, 60, 60, 5, 45},
+			{120, 60, 60, 60, 5, 45},{180, 60, 60, 60, 5, 45},
+			{240, 60, 60, 60, 5, 45}, {0, 120, 60, 60, 5, 45},
+			{60, 120, 60, 60, 5, 45}, {120, 120, 60, 60, 5, 45},
+			{180, 120, 60, 60, 5, 45},{240, 120, 60, 60, 5, 45},
+			{0, 180, 60, 60, 5, 45},{60, 180, 60, 60, 5, 45},
+			{120, 180, 60, 60, 5, 45},{180, 180, 60, 60, 5, 45},
+			{240, 180, 60, 60, 5, 45}, {0, 240, 60, 60, 5, 45},
+			{60, 240, 60, 60, 5, 45},{120, 240, 60, 60, 5, 45},
+			{180, 240, 60, 60, 5, 45}, {240, 240, 60, 60, 5, 45},
+			{0, 300, 60, 60, 5, 45},{60, 300, 60, 60, 5, 45},
+			{120, 300, 60, 60, 5, 45},{180, 300, 60, 60, 5, 45},
+			{240, 300, 60, 60, 5, 45},{0, 360, 60, 60, 5, 45},
+			{60, 360, 60, 60, 5, 45},{120, 360, 60, 60, 5, 45},
+			{180, 360, 60, 60, 5, 45},{240, 360, 60, 60, 5, 45},
+			{0, 420, 60, 60, 5, 45},{60, 420, 60, 60, 5, 45}  
+			};	
+	/*--------------- Item Actual Setting ---------------*/
+	private String[] talk_item_str = {
+			"發音練習", "退出離開", 
+			"＜", "＞", "ㄅ",						
+			"ㄆ", "ㄇ", "ㄈ", "ㄉ",
+			"ㄊ", "ㄋ", "ㄌ", "ㄍ",
+			"ㄎ", "ㄏ", "ㄐ", "ㄑ",
+			"ㄒ", "ㄓ", "ㄔ", "ㄕ",
+			"ㄖ", "ㄗ", "ㄘ", "ㄙ",
+			"一", "ㄨ", "ㄩ", "ㄚ",
+			"ㄛ", "ㄜ", "ㄝ", "ㄞ",
+			"ㄟ", "ㄠ", "ㄡ", "ㄢ",
+			"ㄣ", "ㄤ", "ㄥ", "ㄦ" 
+			};
+	/*-------------------------------------------*/
+	private int story_background_pic = 0;
+	/*-------------------------------------------*/
+	private static final int story_fade_in_count_set = 15;
+	private static final int story_fade_in_count_default = 1;
+	private int story_first_flag = 1, story_load_flag = 1;
+	private int story_menu_flag = 0;
+	private int story_item_select01 = 255;
+	private int story_fade_in_count = story_fade_in_count_default;
+	private Drawable[] story_item_pic01 = new Drawable[5];
+	/*--------------- Item Touch Setting ---------------*/
+	private int story_item01[][] = {
+			{0, 380, 160, 100, 14, 65}, {160, 380, 160, 100, 14, 65}, {320, 380, 160, 100, 14, 65},							
+			{480, 380, 160, 100, 14, 63}, {640, 380, 160, 100, 14, 63}
+			};	
+	/*-------------------------------------------*/
+	/********************************************/
+	private int operate_pen_color = Color.BLUE;
+	private int operate_pen_size = 12;
+	private int operate_blackboard_clear = 0;
+	private int operate_background_index = 0;
+	private int operate_teach = 0;
+	
+	/**
+	 * The drawing area for the operate board in 800x480 layout coordinates.
+	 */
+	private static final int operate_blackboard_left = 319;
+	private static final int operate_blackboard_right = 781;
+	private static final int operate_blackboard_up = 139;
+	private static final int operate_blackboard_down = 401;
+	
+	/**
+	 * Two backgrounds per word, forming 37 pairs. The second index selects the variant.
+	 */
+	private int[][] operate_background_pic = {
+			{R.drawable.capital_tbl_a00, R.drawable.capital_tbl_b00},{R.drawable.capital_tbl_a01, R.drawable.capital_tbl_b01},{R.drawable.capital_tbl_a02, R.drawable.capital_tbl_b02},  {R.drawable.capital_tbl_a03, R.drawable.capital_tbl_b03},  {R.drawable.capital_tbl_a04, R.drawable.capital_tbl_b04},
+			{R.drawable.capital_tbl_a05, R.drawable.capital_tbl_b05},{R.drawable.capital_tbl_a06, R.drawable.capital_tbl_b06},{R.drawable.capital_tbl_a07, R.drawable.capital_tbl_b07},  {R.drawable.capital_tbl_a08, R.drawable.capital_tbl_b08},  {R.drawable.capital_tbl_a09, R.drawable.capital_tbl_b09},
+			{R.drawable.capital_tbl_a10, R.drawable.capital_tbl_b10},{R.drawable.capital_tbl_a11, R.drawable.capital_tbl_b11},{R.drawable.capital_tbl_a12, R.drawable.capital_tbl_b12},  {R.drawable.capital_tbl_a13, R.drawable.capital_tbl_b13},  {R.drawable.capital_tbl_a14, R.drawable.capital_tbl_b14},
+			{R.drawable.capital_tbl_a15, R.drawable.capital_tbl_b15},{R.drawable.capital_tbl_a16, R.drawable.capital_tbl_b16},{R.drawable.capital_tbl_a17, R.drawable.capital_tbl_b17},  {R.drawable.capital_tbl_a18, R.drawable.capital_tbl_b18},  {R.drawable.capital_tbl_a19, R.drawable.capital_tbl_b19},
+			{R.drawable.capital_tbl_a20, R.drawable.capital_tbl_b20},{R.drawable.capital_tbl_a21, R.drawable.capital_tbl_b21},{R.drawable.capital_tbl_a22, R.drawable.capital_tbl_b22},  {R.drawable.capital_tbl_a23, R.drawable.capital_tbl_b23},  {R.drawable.capital_tbl_a24, R.drawable.capital_tbl_b24},
+			{R.drawable.capital_tbl_a25, R.drawable.capital_tbl_b25},{R.drawable.capital_tbl_a26, R.drawable.capital_tbl_b26},{R.drawable.capital_tbl_a27, R.drawable.capital_tbl_b27},  {R.drawable.capital_tbl_a28, R.drawable.capital_tbl_b28},  {R.drawable.capital_tbl_a29, R.drawable.capital_tbl_b29},
+			{R.drawable.capital_tbl_a30, R.drawable.capital_tbl_b30},{R.drawable.capital_tbl_a31, R.drawable.capital_tbl_b31},{R.drawable.capital_tbl_a32, R.drawable.capital_tbl_b32},  {R.drawable.capital_tbl_a33, R.drawable.capital_tbl_b33},  {R.drawable.capital_tbl_a34, R.drawable.capital_tbl_b34},{R.drawable.capital_tbl_a35, R.drawable.capital_tbl_b35}, {R.drawable.capital_tbl_a36, R.drawable.capital_tbl_b36}
+		};	
+	/*-------------------------------------------*/
+	private int[] operate_item_light = new int[7];
+	private int operate_first_flag = 1, operate_load_flag = 1;
+	private int operate_menu_flag = 0;
+	private int operate_item_select01 = 255;
+	private static final int operate_fade_in_count_set = 15;
+	private static final int operate_fade_in_count_default = 1;
+	private int operate_fade_in_count = operate_fade_in_count_default;
+	
+	private Drawable[] operate_item_pic01 = new Drawable[15];
+	private int operate_item_set = 0;
+	/*--------------- Item Touch Setting ---------------*/
+	private int operate_item01[][] = {
+			{620, 60, 60, 60, 6, 45}, {680, 60, 60, 60, 6, 45}, {740, 60, 60, 60, 6, 45},								
+			{300, 420, 100, 60, 9, 45}, {400, 420, 100, 60, 9, 45}, {500, 420, 100, 60, 9, 45},
+			{600, 420, 100, 60, 9, 45}, {700, 420, 100, 60, 9, 45},{300, 60, 140, 60, 13, 45},
+			{440, 60, 60, 60, 6, 45},{500, 60, 60, 60, 6, 45}, 
+			{560, 60, 60, 60, 6, 45},{120, 420, 90, 60, 27, 45},{210, 420, 90, 60, 27, 45}, 
+			{0, 0, 60, 60, 5, 45}, {60, 0, 60, 60, 5, 45}, {120, 0, 60, 60, 5, 45},
+			{180, 0, 60, 60, 5, 45},{240, 0, 60, 60, 5, 45},
+			{0, 60, 60, 60, 5, 45},{60, 60, 60, 60, 5, 45},
+			{120, 60, 60, 60, 5, 45},{180, 60, 60, 60, 5, 45},
+			{240, 60, 60, 60, 5, 45},{0, 120, 60, 60, 5, 45},
+			{60, 120, 60, 60, 5, 45},{120, 120, 60, 60, 5, 45},
+			{180, 120, 60, 60, 5, 45},{240, 120, 60, 60, 5, 45}, 
+			{0, 180, 60, 60, 5, 45},{60, 180, 60, 60, 5, 45},
+			{120, 180, 60, 60, 5, 45},{180, 180, 60, 60, 5, 45},
+			{240, 180, 60, 60, 5, 45},{0, 240, 60, 60, 5, 45},
+			{60, 240, 60, 60, 5, 45},{120, 240, 60, 60, 5, 45},
+			{180, 240, 60, 60, 5, 45},{240, 240, 60, 60, 5, 45},
+			{0, 300, 60, 60, 5, 45},{60, 300, 60, 60, 5, 45},
+			{120, 300, 60, 60, 5, 45},{180, 300, 60, 60, 5, 45},
+			{240, 300, 60, 60, 5, 45},{0, 360, 60, 60, 5, 45},
+			{60, 360, 60, 60, 5, 45},{120, 360, 60, 60, 5, 45},
+			{180, 360, 60, 60, 5, 45},{240, 360, 60, 60, 5, 45},
+			{0, 420, 60, 60, 5, 45},{60, 420, 60, 60, 5, 45}  
+			};	
+	/*--------------- Item Actual Setting ----------------*/
+	private String[] operate_item_str = {
+			"藍", "綠", 
+			"紅", "筆畫", 
+			"練習", "發音",
+			"清除", "離開",
+			"粉筆", "粗", 
+			"中", "細",
+			"＜", "＞", 
+			"ㄅ", "ㄆ", "ㄇ",						
+			"ㄈ", "ㄉ", "ㄊ",
+			"ㄋ", "ㄌ", "ㄍ",
+			"ㄎ", "ㄏ", "ㄐ",
+			"ㄑ", "ㄒ", "ㄓ",
+			"ㄔ", "ㄕ", "ㄖ",
+			"ㄗ", "ㄘ", "ㄙ",
+			"一", "ㄨ", "ㄩ", "ㄚ",
+			"ㄛ", "ㄜ", "ㄝ", "ㄞ",
+			"ㄟ", "ㄠ", "ㄡ", "ㄢ",			
+			"ㄣ", "ㄤ", "ㄥ", "ㄦ"
+			 
+			};
+	/*-------------------------------------------*/
+	private static final int music_fade_in_count_set = 15;
+	private static final int music_fade_in_count_default = 1;
+	private int music_fade_in_count = music_fade_in_count_default;
+	private static final int icon_move_count_set = 1;
+	private static final int music_limit_left = 80;
+	private static final int music_limit_right = 708;
+	private static final int music_limit_up = 250;
+	private static final int music_limit_down = 310;
+	private static final int sound_limit_left = 300;
+	private static final int sound_limit_right = 730;
+	private static final int sound_limit_up = 69;
+	private static final int sound_limit_down = 232;
+	private int music_item_sub = 0, music_item_count = 0;
+	private int music_item_time_record = 0;
+	
+	private int music_menu_flag = 0;
+	private int music_first_flag = 1, music_load_flag = 1;
+	private int music_item_select01 = 255;
+	private int music_enable = 1;
+	int sound_enable = 1;
+	private int music_zoom = 0, sound_zoom = 0;
+	private int icon_move_count = icon_move_count_set;
+	private int icon_move_time_record = 0;
+	/**
+	 * Starting positions for the music and sound icons. The *_limit_* constants bound their
+	 * movement.
+	 */
+	private static final int music_addr_x_set = 510, music_addr_y_set = 310;
+	private static final int sound_addr_x_set = 610, sound_addr_y_set = 232;
+	private int music_addr_x = 510, music_addr_y = 310;
+	private int sound_addr_x = 610, sound_addr_y = 232;
+	private int music_move_x = 10, music_move_y = 2;
+	private int sound_move_x = 20, sound_move_y = 20;
+	private int sound_pic_degree = 0;
+	
+	private Drawable[][] music_item_pic01 = new Drawable[3][5];
+	/*--------------- Item Actual Setting ----------------*/
+	private int[][] music_item01 = {
+			{400, 390, 80, 80}, {500, 390, 80, 80}, {600, 390, 80, 80} 
+		};	
+	/*-------------------------------------------*/
+	/********************************************/
+	private static final int game_exit_fade_in_count_set = 15;
+	private static final int game_exit_fade_in_count_default = 1;
+	private int game_exit_fade_in_count = game_exit_fade_in_count_default;
+	private int game_exit_item_sub = 0, game_exit_item_count = 0;
+	private int game_exit_item_time_record = 0;
+
+	private int game_exit_flag = 0;
+	private int game_exit_first_flag = 1;
+	private int game_exit_load_flag = 1;
+	private int game_exit_item_select01 = 255;
+	/*--------------- Item Actual Setting ----------------*/
+	private Drawable[][] game_exit_item_pic01 = new Drawable[2][5];
+	/*--------------- Item Touch Setting ---------------*/
+	private int[][] game_exit_item01 = {
+			{600, 210, 80, 80}, {600, 310, 80, 80} 
+			
+		};	
+	/********************************************/
+	private static final int guess_fade_in_count_set = 15;
+	private static final int guess_fade_in_count_default = 1;
+	private int guess_first_flag = 1, guess_load_flag = 1;
+	private int guess_table_select = 0;
+	private int guess_menu_flag = 0;
+	private int guess_item_select01 = 255;
+	private int guess_item_select02 = 255;
+	private int guess_fade_in_count = guess_fade_in_count_default;
+	private Drawable[] guess_item_pic01 = new Drawable[3];
+	/*--------------- Item Actual Setting ---------------*/
+	private int[][] guess_item01 = {
+			{400, 380, 100, 100, 15, 65}, {500, 380, 100, 100, 15, 65} ,{600, 380, 200, 100, 10, 65} 
+	};
+	
+	private int hand_offset = 0;
+	/*------------------ chapter ----------------*/
+	private Drawable[] score_describe_pic = new Drawable[4];
+	public int glisten_time_count = 0;
+	public int glisten_time_record = 0;
+	private static final int glisten_time_count_set = 5;
+	private static final int range_line_y1_set = 85;
+	private static final int range_line_y2_set = 355;
+	/********************************************/
+	
+	private static final int app_ex_count_max = 25;
+	private static final int app_ex_time_set = 32;
+	/********************************************/
+	private int[] app_count_table01 = new int[en_word_max];
+	private int[] app_ex_index = new int[app_count_table01.length];
+	private int app_jigsaw_flag = 0;
+	private int app_ex_ans01 = 0;
+	private int app_ex_start = 0;
+	private int app_ex_start02_flag = 0;
+	private int app_ex_respond_flag = 0;
+	private int new_app_ex_flag = 0;
+	private int app_ex_count = 0;
+	private int app_ex_score01 = 0;
+	private int app_ex_select = 0;
+	/**
+	 * Highest usable index into app_ex_index: 37 - 1 = 36.
+	 */
+	private int app_ex_get_limit = app_ex_index.length - 1;
+	private int app_ex_mode = 0;
+	private int app_ex_number = 0;
+	private int app_question = 0;
+	private int app_prompt_flag = 0;
+	private int app_prompt_count = 0;
+	
+	private int app_item_touch_flag = 0;
+	
+	public int app_ex_state = 0;
+	
+	public int app_ex_time_count = 0;
+	public int app_ex_time_record = 0;
+	
+	private int app_ex_error_count = 0;
+	private int app_ex_error_record[] = new int[100];
+	
+	private int app_menu_flag = 0;
+	private int app_first_flag = 1, app_load_flag = 1;
+	private int app_item_select01 = 255;
+	private static final int app_fade_in_count_set = 15;
+	private static final int app_fade_in_count_default = 1;
+	private int app_fade_in_count = app_fade_in_count_default;
+	
+	/*--------------- Item Actual Setting ---------------*/
+	private Drawable[] app_item_pic01 = new Drawable[2];
+   /*--------------- Item Touch Setting ---------------*/
+	private int app_item01[][] = {{460, 370, 160, 80, 10, 55}, {620, 370, 160, 80, 10, 55}}; 
+	
+	/********************************************/
+	private int jigsaw_special_time_record = 0;
+	private int jigsaw_index_get = 255, jigsaw_index_get_temp = 0, jigsaw_index_j_temp = 255;
+	private int jigsaw_i = 0;
+	
+	private static final int jigsaw_unit_max = 9;
+	
+	private int[] jigsaw_item_index = new int[jigsaw_unit_max];
+	private int[] jigsaw_random_index = new int[jigsaw_item_index.length];
+	/**
+	 * Highest index into the nine jigsaw pieces: 8.
+	 */
+	private int jigsaw_random_limit = jigsaw_random_index.length - 1;
+	private int jigsaw_random_temp = 0;
+	private int jigsaw_pass = 0, jigsaw_pass_count = 0, jigsaw_pass_score = 0;
+	private int jigsaw_fail = 0;
+	private int[] jigsaw_pass_record = new int[jigsaw_item_index.length];
+	private int[] jigsaw_state_first = new int[3];
+	//jigsaw time warn
+	private int jigsaw_time_warn_flag = 0;
+	private int jigsaw_time_warn_light = 0;
+	private int jigsaw_time_warn = 0;
+	
+	private int[] jigsaw_ex_index = new int[app_ex_count_max];
+	private static final int jigsaw_ex_time_set = 62;
+	private int jigsaw_ex_start = 0;
+	
+	//jigsaw time record
+	private int jigsaw_ex_time_count = 0;
+	private int jigsaw_time_up_flag = 0;
+	private int jigsaw_time_temp = 0;
+	private static final int jigsaw_prompt_count_set = 10000;
+	
+	private static final int jigsaw_fade_in_count_set = 15;
+	private static final int jigsaw_fade_in_count_default = 1;
+	private int jigsaw_first_flag = 1;
+	int jigsaw_menu_flag = 0;
+	private int jigsaw_item_sub = 0;
+	private int jigsaw_item_select01 = 255;
+	private int jigsaw_fade_in_count = jigsaw_fade_in_count_default;
+	private int jigsaw_prompt_flag = 0;
+	private int jigsaw_prompt_count = 0;
+	private int[] jigsaw_prompt_value = new int[2];
+	/**
+	 * Two control buttons, then nine 120x120 piece cells in a 3x3 grid starting at (394, 66).
+	 */
+	private int jigsaw_item01[][] = {
+			{0, 380, 175, 100, 33, 63, 0, 0}, {175, 380, 175, 100, 33, 63, 0, 0},
+			{394, 66, 120, 120, 5, 45, 0, 0}, {514, 66, 120, 120, 5, 45, 0, 0}, {634, 66, 120, 120, 5, 45, 0, 0},
+			{394, 186, 120, 120, 5, 45, 0, 0}, {514, 186, 120, 120, 5, 45, 0, 0}, {634, 186, 120, 120, 5, 45, 0, 0},
+			{394, 306, 120, 120, 5, 45, 0, 0}, {514, 306, 120, 120, 5, 45, 0, 0}, {634, 306, 120, 120, 5, 45, 0, 0}
+		};
+	/**
+	 * One picture pair for the control rows plus one shared entry for the piece cells: 11 - 9 + 1
+	 * = 3.
+	 */
+	private Drawable[][] jigsaw_item_pic01 = new Drawable[jigsaw_item01.length - jigsaw_unit_max + 1][2];
+	private int jigsaw_item_set = 0;
+	private int jigsaw_select = 0;
+	private Drawable[][] jigsaw_mps_pic01 = new Drawable[en_word_max][jigsaw_unit_max];
+	/********************************************/
+	
+	private int arrange_menu_flag = 0;
+	private int arrange_first_flag = 1, arrange_load_flag = 1;
+	private int arrange_item_select01 = 255;
+	private static final int arrange_fade_in_count_set = 15;
+	private static final int arrange_fade_in_count_default = 1;
+	private int arrange_fade_in_count = arrange_fade_in_count_default;
+	
+	private Drawable[] arrange_item_pic01 = new Drawable[2];
+	private int[] arrange_light_item = new int[1];
+	/*--------------- Item Actual Setting ---------------*/
+	private int arrange_item01[][] = {{460, 370, 160, 80, 10, 55}, {620, 370, 160, 80, 10, 55}};
+	
+	/*------------------ chapter ----------------*/
+	
+	private int chapter_special_time_record = 0;
+	private int chapter_index_get = 255, chapter_index_get_temp = 0, chapter_index_j_temp = 255;
+	private int chapter_i = 0;
+	private int[] chapter_item_index = new int[en_word_max];
+	private int[] chapter_random_index = new int[chapter_item_index.length];
+	private int chapter_random_limit = chapter_random_index.length - 1;
+	private int chapter_random_temp = 0;
+	private int chapter_pass = 0, chapter_pass_count = 0, chapter_pass_score = 0;
+	private int chapter_fail = 0;
+	private int[] chapter_pass_record = new int[chapter_item_index.length];
+	private int chapter_score_highest = 0;
+	private int chapter_record_flag = 0;
+	
+	private static final int chapter_ex_time_set = 302;
+	
+	private int chapter_move_angle = 0;
+	private int chapter_angle_time_record = 0;
+
+	private int[] chapter_state_first = new int[3];
+	private int chapter_word_index = 0, chapter_word_type = 0;
+	
+	//chapter time warn
+	private int chapter_time_warn_flag = 0;
+	private int chapter_time_warn_light = 0;
+	private int chapter_time_warn = 0;
+	
+	/**
+	 * One entry larger than app_ex_count_max: 25 + 1 = 26.
+	 */
+	private int[] chapter_ex_index = new int[app_ex_count_max + 1];
+	private int chapter_ex_start = 0;
+	
+	//chapter time record
+	private int chapter_ex_time_count = 0, chapter_ex_time_count_temp = 0;
+	private int chapter_time_up_flag = 0;
+	private int chapter_time_temp = 0;
+	private int chapter_time_integer = 0, chapter_time_decimal = 0;
+
+	private static final int chapter_fade_in_count_set = 15;
+	private static final int chapter_fade_in_count_default = 1;
+	private int chapter_first_flag = 1;
+	int chapter_menu_flag = 0;
+	private int chapter_item_sub = 0;
+	private int chapter_item_select01 = 255;
+	
+	private int chapter_fade_in_count = chapter_fade_in_count_default;
+	private int chapter_prompt_flag = 0;
+	private int chapter_prompt_count = 0;
+	private int[] chapter_prompt_value = new int[2];
+	/**
+	 * Forty rows. Three control buttons come first, then one 83x84 cell per word (37 cells), laid
+	 * out eight per row from x = 136.
+	 */
+	private int chapter_item01[][] = {
+			{551, 396, 249, 84, 33, 54, 0, 0}, {0, 375, 135, 105, 33, 63, 0, 0}, {0, 270, 135, 105, 33, 63, 0, 0},
+			{136, 60, 83, 84, 5, 45, 0, 0}, {219, 60, 83, 84, 5, 45, 0, 0}, {302, 60, 83, 84, 5, 45, 0, 0},
+			{385, 60, 83, 84, 5, 45, 0, 0}, {468, 60, 83, 84, 5, 45, 0, 0}, {551, 60, 83, 84, 5, 45, 0, 0},
+			{634, 60, 83, 84, 5, 45, 0, 0}, {717, 60, 83, 84, 5, 45, 0, 0}, {136, 144, 83, 84, 5, 45, 0, 0},
+			{219, 144, 83, 84, 5, 45, 0, 0}, {302, 144, 83, 84, 5, 45, 0, 0}, {385, 144, 83, 84, 5, 45, 0, 0},
+			{468, 144, 83, 84, 5, 45, 0, 0}, {551, 144, 83, 84, 5, 45, 0, 0}, {634, 144, 83, 84, 5, 45, 0, 0},
+			{717, 144, 83, 84, 5, 45, 0, 0}, {136, 228, 83, 84, 5, 45, 0, 0}, {219, 228, 83, 84, 5, 45, 0, 0},
+			{302, 228, 83, 84, 5, 45, 0, 0}, {385, 228, 83, 84, 5, 45, 0, 0}, {468, 228, 83, 84, 5, 45, 0, 0},
+			{551, 228, 83, 84, 5, 45, 0, 0}, {634, 228, 83, 84, 5, 45, 0, 0}, {717, 228, 83, 84, 5, 45, 0, 0},
+			{136, 312, 83, 84, 5, 45, 0, 0}, {219, 312, 83, 84, 5, 45, 0, 0}, {302, 312, 83, 84, 5, 45, 0, 0},
+			{385, 312, 83, 84, 5, 45, 0, 0}, {468, 312, 83, 84, 5, 45, 0, 0}, {551, 312, 83, 84, 5, 45, 0, 0},
+			{634, 312, 83, 84, 5, 45, 0, 0}, {717, 312, 83, 84, 5, 45, 0, 0}, {136, 396, 83, 84, 5, 45, 0, 0},
+			{219, 396, 83, 84, 5, 45, 0, 0}, {302, 396, 83, 84, 5, 45, 0, 0}, {385, 396, 83, 84, 5, 45, 0, 0},
+			{468, 396, 83, 84, 5, 45, 0, 0}
+		};
+	/**
+	 * As with jigsaw, 40 - 37 + 1 = 4 picture pairs.
+	 */
+	private Drawable[][] chapter_item_pic01 = new Drawable[chapter_item01.length - en_word_max + 1][2];
+	private int chapter_item_set = 0;
+	/********************************************/
+	private MediaPlayer music_mp01 = null;
+	SoundPool sound_pool01 = null;
+	 	  
+	private int touch_sound01 = 0;
+	int touch_sound02 = 0;
+	private int touch_sound03 = 0, touch_sound04 = 0;
+	private int move_sound01 = 0, good_sound01 = 0, oil_sound01 = 0, fail_sound01 = 0, fail_sound02 = 0, pass_sound01 = 0, ready_go_sound01 = 0, warn_sound01 = 0;
+	
+	/*--------------- Score Administrator ---------------*/
+	private static final int so_max00 = 0, so_max01 = 1, so_max02 = 2, so_max03 = 3, so_max04 = 4;
+	private static final int so_max05 = 5, so_max06 = 6, so_max07 = 7, so_max08 = 8, so_max09 = 9;
+	private static final int so_max10 = 10, so_max11 = 11, so_max12 = 12, so_max13 = 13;
+	/**
+	 * One best score per game section, indexed by the so_max00 to so_max13 constants and saved
+	 * under keys so_save00 to so_save13.
+	 */
+	private int[] score_obtain_max01 = new int[14];
+	/*---------------     Timer Setting     ---------------*/
+	private int time_count01 = 60, time_state = 1, time_alarm = 0;
+	private int time_vary_sec = 0, time_vary_70ms = 0, time_vary_100ms = 0;
+	/******************Item Setting for Timer*****************/
+	Timer timer01 = new Timer(true);
+	Timer timer02 = new Timer(true);
+	Timer timer03 = new Timer(true);
+	Timer timer04 = new Timer(true);
+	/**************** Time_Task02 Start ****************/
+	public class timerTask02 extends TimerTask {
+		@Override
+		public void run() {
+			if (time_state == 1 && time_count01 >= 1) {
+				time_count01--;
+			}
+			if (jigsaw_ex_start == 1 && jigsaw_ex_time_count > 1) {
+				jigsaw_ex_time_count--;
+			}
+			if (chapter_ex_start == 1 && chapter_ex_time_count > 1) {
+				chapter_ex_time_count--;
+			}
+			time_vary_sec++;
+		}
+	}
+	/**************** Time_Task03 Start ****************/
+	public class timerTask03 extends TimerTask {
+
+		@Override
+		public void run() {
+			time_vary_100ms++;
+		}
+		
+	}
+	/**************** Time_Task04 Start ****************/
+	public class timerTask04 extends TimerTask {
+
+		@Override
+		public void run() {
+		time_vary_70ms++;
+		}
+		
+	}
+	
+	/*********************************************/
+	// Play Music
+	private void play_music(int res_name){
+	     if (music_enable == 1) {
+			 try {
+					music_mp01.reset();
+					music_mp01.release();
+					music_mp01 = MediaPlayer.create(this, res_name);
+					music_mp01.setLooping(true);
+					music_mp01.start();
+				}
+				catch(IllegalStateException ex) {
+					ex.printStackTrace();
+				}
+		    	}
+	     }
+	/********************************************/
+	
+	final int getRandom(int min, int max) {
+		random_function = (Math.abs(new Random().nextInt()) % ((max + 1) - min) + min);
+		if (random_function == max + 1) {
+			random_function = random_function - 1;
+		}
+		return random_function;
+	}
+	/********************************************/
+	@Override
+	public void onCreate(Bundle savedInstanceState) {		
+		super.onCreate(savedInstanceState);
+		          requestWindowFeature(Window.FEATURE_NO_TITLE);
+		    	  // Three daemon timers start before the view exists, and they only advance
+		    	  // counters. timerTask02 ticks about once a second (every 990 ms), timerTask03
+		    	  // every 90 ms and timerTask04 every 40 ms. Because they are daemon timers, they
+		    	  // do not keep the process alive on their own.
+		    	  timer02.schedule(new timerTask02(), (long)10, (long)990);
+			      timer03.schedule(new timerTask03(), (long)10, (long)90);
+			      timer04.schedule(new timerTask04(), (long)10, (long)40);
+			
+		    /**************** FULL SCREEN ****************/
+		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		    
+		    /******************** SCREEN SETTING ********************/                              
+				DisplayMetrics display01 = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay().getMetrics(display01);
+				// Mode 0 is private storage. The same file is read here and later written through
+				// the editor passed to GraphicView.
+				SharedPreferences Score_save = getSharedPreferences("save_file01", 0);
+				SharedPreferences.Editor editor_score_save = Score_save.edit();
+				/*------------ Score obtain max saved ------------*/
+				score_obtain_max01[0] = Score_save.getInt("so_save00", 0);
+				score_obtain_max01[1] = Score_save.getInt("so_save01", 0);
+				score_obtain_max01[2] = Score_save.getInt("so_save02", 0);
+				score_obtain_max01[3] = Score_save.getInt("so_save03", 0);
+				// Fourteen saved best scores are read into score_obtain_max01 by position: key
+				// "so_saveNN" fills index NN, for NN from 00 to 13. A missing key gives 0, so a
+				// first run starts with every best score at zero.
+				score_obtain_max01[4] = Score_save.getInt("so_save04", 0);
+				score_obtain_max01[5] = Score_save.getInt("so_save05", 0);
+				score_obtain_max01[6] = Score_save.getInt("so_save06", 0);
+				score_obtain_max01[7] = Score_save.getInt("so_save07", 0);
+				score_obtain_max01[8] = Score_save.getInt("so_save08", 0);
+				score_obtain_max01[9] = Score_save.getInt("so_save09", 0);
+				score_obtain_max01[10] = Score_save.getInt("so_save10", 0);
+				score_obtain_max01[11] = Score_save.getInt("so_save11", 0);
+				score_obtain_max01[12] = Score_save.getInt("so_save12", 0);
+				score_obtain_max01[13] = Score_save.getInt("so_save13", 0);
+				screen_width = display01.widthPixels;
+				screen_height = display01.heightPixels;
+				// Scale the fixed 800x480 layout to the real screen by the smaller of the two
+				// ratios, so the whole layout fits without distortion. For example, 1280x800 gives
+				// width_ratio 1.6 and height_ratio about 1.667, so common_ratio is 1.6 and the
+				// drawn area is 1280x768.
+				width_ratio = ((float)screen_width)/fix_screen_width;
+				height_ratio = ((float)screen_height)/fix_screen_height;
+				// Screen is relatively taller than 800:480. The layout fills the full width, and
+				// the spare height goes into screen_top. In the 1280x800 case, screen_top = 800 -
+				// 768 = 32. This branch does not halve the spare height, unlike the horizontal
+				// branch below.
+				if (width_ratio < height_ratio) {
+					common_ratio = width_ratio;
+					screen_left = 0;
+					screen_top = (screen_height) - (int)(fix_screen_height * common_ratio);
+		    		
+				} else if (height_ratio < width_ratio) {
+					common_ratio = height_ratio;
+					screen_top = 0;
+					screen_left = (int)((screen_width) - (int)(fix_screen_width * common_ratio)) / 2;
+				} else {
+					common_ratio = width_ratio;
+					screen_left = 0;
+					screen_top = 0;
+				}
+				// final_width and final_height are truncated to int. screen_right and
+				// screen_bottom therefore bound the scaled layout in real pixels, and touch and
+				// draw code can map between the two spaces through screen_left, screen_top and
+				// common_ratio.
+				final_width = (int)(fix_screen_width * common_ratio);
+				final_height = (int)(fix_screen_height * common_ratio);
+				screen_right = screen_left + final_width;
+				screen_bottom = screen_top + final_height; 
+		    // An optional int extra "message1" from the launching intent is stored in get_value.
+		    // When no extras are present, get_value keeps its initial 0.
+		    if (getIntent().getExtras() != null) {
+		        get_value = getIntent().getIntExtra("message1", 0);
+            }
+
+		pointerCount = 0;
+		// Clears the first field of the first three touch slots, so no pointer counts as down when
+		// the view starts. This matches pointer_max = 3.
+		touchxy[0][0] = 0;
+		touchxy[1][0] = 0;
+		touchxy[2][0] = 0;
+		
+		/********************************************************/
+		music_mp01 = new MediaPlayer();
+		// One pool plays up to 20 streams at once on the music stream. Each load returns a sound
+		// ID that later play calls must use. Loading is asynchronous, so a sound played right
+		// after startup may not yet be ready.
+		sound_pool01 = new SoundPool(20, AudioManager.STREAM_MUSIC, 5);
+		touch_sound01 = sound_pool01.load(KMOActivity.this, R.raw.touch_sound01, 1);
+		touch_sound02 = sound_pool01.load(KMOActivity.this, R.raw.touch_sound02, 1);
+		touch_sound03 = sound_pool01.load(KMOActivity.this, R.raw.touch_sound03, 1);
+		touch_sound04 = sound_pool01.load(KMOActivity.this, R.raw.touch_sound04, 1);
+		move_sound01 = sound_pool01.load(KMOActivity.this, R.raw.move_sound01, 1);
+		good_sound01 = sound_pool01.load(KMOActivity.this, R.raw.good01, 1);
+		oil_sound01 = sound_pool01.load(KMOActivity.this, R.raw.oil01, 1);
+		fail_sound01 = sound_pool01.load(KMOActivity.this, R.raw.jigsaw_fail01, 1);
+		fail_sound02 = sound_pool01.load(KMOActivity.this, R.raw.jigsaw_fail02, 1);
+		pass_sound01 = sound_pool01.load(KMOActivity.this, R.raw.jigsaw_pass, 1);
+		ready_go_sound01 = sound_pool01.load(KMOActivity.this, R.raw.ready_go01, 1);
+		warn_sound01 = sound_pool01.load(KMOActivity.this, R.raw.warn_sound01, 1);	
+		
+		// number_voice[0][n] and number_voice[1][n] hold two voice variants for each of the
+		// en_word_max (37) words, indexed 0 to 36. voice_select picks the row, and the column must
+		// match the word index used by the picture arrays.
+		number_voice[0][0] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a00, 1);
+		number_voice[0][1] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a01, 1);
+		number_voice[0][2] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a02, 1);
+		number_voice[0][3] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a03, 1);
+		number_voice[0][4] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a04, 1);
+		number_voice[0][5] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a05, 1);
+		number_voice[0][6] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a06, 1);
+		number_voice[0][7] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a07, 1);
+		number_voice[0][8] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a08, 1);
+		number_voice[0][9] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a09, 1);
+		number_voice[0][10] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a10, 1);
+		number_voice[0][11] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a11, 1);
+		number_voice[0][12] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a12, 1);
+		number_voice[0][13] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a13, 1);
+		number_voice[0][14] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a14, 1);
+		number_voice[0][15] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a15, 1);
+		number_voice[0][16] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a16, 1);
+		number_voice[0][17] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a17, 1);
+		number_voice[0][18] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a18, 1);
+		number_voice[0][19] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a19, 1);
+		number_voice[0][20] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a20, 1);
+		number_voice[0][21] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a21, 1);
+		number_voice[0][22] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a22, 1);
+		number_voice[0][23] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a23, 1);
+		number_voice[0][24] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a24, 1);
+		number_voice[0][25] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a25, 1);
+		number_voice[0][26] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a26, 1);
+		number_voice[0][27] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a27, 1);
+		number_voice[0][28] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a28, 1);
+		number_voice[0][29] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a29, 1);
+		number_voice[0][30] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a30, 1);
+		number_voice[0][31] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a31, 1);
+		number_voice[0][32] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a32, 1);
+		number_voice[0][33] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a33, 1);
+		number_voice[0][34] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a34, 1);
+		number_voice[0][35] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a35, 1);
+		number_voice[0][36] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_a36, 1);
+		
+		number_voice[1][0] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b00, 1);
+		number_voice[1][1] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b01, 1);
+		number_voice[1][2] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b02, 1);
+		number_voice[1][3] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b03, 1);
+		number_voice[1][4] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b04, 1);
+		number_voice[1][5] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b05, 1);
+		number_voice[1][6] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b06, 1);
+		number_voice[1][7] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b07, 1);
+		number_voice[1][8] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b08, 1);
+		number_voice[1][9] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b09, 1);
+		number_voice[1][10] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b10, 1);
+		number_voice[1][11] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b11, 1);
+		number_voice[1][12] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b12, 1);
+		number_voice[1][13] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b13, 1);
+		number_voice[1][14] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b14, 1);
+		number_voice[1][15] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b15, 1);
+		number_voice[1][16] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b16, 1);
+		number_voice[1][17] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b17, 1);
+		number_voice[1][18] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b18, 1);
+		number_voice[1][19] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b19, 1);
+		number_voice[1][20] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b20, 1);
+		number_voice[1][21] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b21, 1);
+		number_voice[1][22] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b22, 1);
+		number_voice[1][23] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b23, 1);
+		number_voice[1][24] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b24, 1);
+		number_voice[1][25] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b25, 1);
+		number_voice[1][26] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b26, 1);
+		number_voice[1][27] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b27, 1);
+		number_voice[1][28] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b28, 1);
+		number_voice[1][29] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b29, 1);
+		number_voice[1][30] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b30, 1);
+		number_voice[1][31] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b31, 1);
+		number_voice[1][32] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b32, 1);
+		number_voice[1][33] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b33, 1);
+		number_voice[1][34] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b34, 1);
+		number_voice[1][35] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b35, 1);
+		number_voice[1][36] = sound_pool01.load(KMOActivity.this, R.raw.number_voc_b36, 1);
+		
+		// Five pass voices and five fail voices are loaded here, indexed 0 to 4.
+		pass_voice[0] = sound_pool01.load(KMOActivity.this, R.raw.pass_voc_a00, 1);
+		pass_voice[1] = sound_pool01.load(KMOActivity.this, R.raw.pass_voc_a01, 1);
+		pass_voice[2] = sound_pool01.load(KMOActivity.this, R.raw.pass_voc_a02, 1);
+		pass_voice[3] = sound_pool01.load(KMOActivity.this, R.raw.pass_voc_a03, 1);
+		pass_voice[4] = sound_pool01.load(KMOActivity.this, R.raw.pass_voc_a04, 1);		
+		
+		fail_voice[0] = sound_pool01.load(KMOActivity.this, R.raw.fail_voc_a00, 1);
+		fail_voice[1] = sound_pool01.load(KMOActivity.this, R.raw.fail_voc_a01, 1);
+		fail_voice[2] = sound_pool01.load(KMOActivity.this, R.raw.fail_voc_a02, 1);
+		fail_voice[3] = sound_pool01.load(KMOActivity.this, R.raw.fail_voc_a03, 1);
+		fail_voice[4] = sound_pool01.load(KMOActivity.this, R.raw.fail_voc_a04, 1);
+		
+		// The score editor is handed to the view, which writes new best scores. The view must
+		// exist before setupAds, because the banner is layered on top of it.
+		setContentView(new GraphicView(this, editor_score_save));
+		
+        /**** AD ****/
+        setupAds();		
+	   	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event){
+		if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU)) {	
+
+			if ((start_menu_flag == 1)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+				game_exit_fade_in_count = game_exit_fade_in_count_default;
+				game_exit_flag = 1;
+				game_exit_first_flag = 1;
+				start_menu_flag = 0;
+			} else if (start_menu_flag == 0) {
+				
+	            guess_menu_flag = 0;
+				story_menu_flag = 0;
+				operate_menu_flag = 0;
+				talk_menu_flag = 0;
+				app_menu_flag = 0;
+				jigsaw_menu_flag = 0;
+				arrange_menu_flag = 0;
+				chapter_menu_flag = 0;
+				marker_menu_flag = 0;
+				recommend_menu_flag = 0;
+				music_menu_flag = 0;
+				game_exit_flag = 0;
+				
+				start_fade_in_count = start_fade_in_count_default;
+				start_menu_flag = 1;
+				start_first_flag = 1;		
+				
+			}
+			// Clears any pending touch state so a press in progress is not applied to the newly
+			// shown menu.
+			touch_flag01 = 0;
+		} else {
+			// Every other key keeps its default platform handling.
+			return super.onKeyDown(keyCode, event);
+		}
+		
+			return true;
+	}
+	
+    /**
+     * Adds a standard banner, sized to its content and aligned right, over the existing content
+     * view. The request is built with no extra targeting.
+     */
+    private void setupAds() {
+     	FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+     			FrameLayout.LayoutParams.WRAP_CONTENT, 
+     			FrameLayout.LayoutParams.WRAP_CONTENT,
+     			Gravity.RIGHT
+     	);
+    	
+    	mAdView = new AdView(this);
+    	mAdView.setAdSize(AdSize.BANNER);
+    	mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+    	
+		// add the banner on top of the content view
+		addContentView(mAdView, params);
+		
+    	// load the ad
+    	AdRequest.Builder builder = new AdRequest.Builder();
+    	mAdView.loadAd(builder.build());
+    }
+    
+ 
+}
