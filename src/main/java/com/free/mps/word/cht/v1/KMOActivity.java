@@ -1,16 +1,25 @@
 package com.free.mps.word.cht.v1;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -19,6 +28,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -157,6 +168,10 @@ public class KMOActivity extends Activity {
 			{160, 400, 160, 80, 15, 53}, {320, 400, 160, 80, 15, 53},{480, 400, 160, 80, 15, 53}, 
 			{640, 400, 160, 80, 15, 53}
 			};	
+	private String[] start_item_str = {
+			"故 事", "書 寫", "發 音", "猜猜看", "測 驗",
+			"排 列", "闖 關", "畫 板", "音 樂", "推 薦"
+			};
 	private int random_function = 0;
 	/*--------------- Item Actual Setting ---------------*/
 	private static final int recommend_fade_in_count_set = 15;
@@ -186,6 +201,8 @@ public class KMOActivity extends Activity {
 			"感 謝 支 持", "上 一 個", 
 			"下 一 個", "退  出"			
 			};	
+	/** How many entries of recommend_game_name each category holds, in order. */
+	private int[] recommend_table_count = {7, 3, 8, 12, 2, 7, 5, 6, 2, 3};
 	/*------------------------------------------*/
 	private String[] recommend_game_name = {
 
@@ -312,10 +329,10 @@ public class KMOActivity extends Activity {
 			"●", "●", 
 			"●", "●",
 			"●", "●", 
-			"  ", "  ", 
-			"  ", "  ",
-			"  ", "  ",
-			"  "			
+			"橡皮", "清除", 
+			"離開", "畫筆",
+			"粗", "中",
+			"細"			
 			};
 	/*--------------- Item Actual Setting ---------------*/
 	private int[] marker_color = {
@@ -404,6 +421,7 @@ public class KMOActivity extends Activity {
 			{0, 380, 160, 100, 14, 65}, {160, 380, 160, 100, 14, 65}, {320, 380, 160, 100, 14, 65},							
 			{480, 380, 160, 100, 14, 63}, {640, 380, 160, 100, 14, 63}
 			};	
+	private String[] story_item_str = {"上一頁", "朗 讀", "下一頁", "自 動", "離 開"};
 	/*-------------------------------------------*/
 	/********************************************/
 	private int operate_pen_color = Color.BLUE;
@@ -532,6 +550,7 @@ public class KMOActivity extends Activity {
 	private int[][] music_item01 = {
 			{400, 390, 80, 80}, {500, 390, 80, 80}, {600, 390, 80, 80} 
 		};	
+	private String[] music_item_str = {"音樂", "音效", "離開"};
 	/*-------------------------------------------*/
 	/********************************************/
 	private static final int game_exit_fade_in_count_set = 15;
@@ -551,6 +570,7 @@ public class KMOActivity extends Activity {
 			{600, 210, 80, 80}, {600, 310, 80, 80} 
 			
 		};	
+	private String[] game_exit_item_str = {"離開", "返回"};
 	/********************************************/
 	private static final int guess_fade_in_count_set = 15;
 	private static final int guess_fade_in_count_default = 1;
@@ -565,6 +585,7 @@ public class KMOActivity extends Activity {
 	private int[][] guess_item01 = {
 			{400, 380, 100, 100, 15, 65}, {500, 380, 100, 100, 15, 65} ,{600, 380, 200, 100, 10, 65} 
 	};
+	private String[] guess_item_str = {"再聽", "下一題", "離 開"};
 	
 	private int hand_offset = 0;
 	/*------------------ chapter ----------------*/
@@ -621,6 +642,7 @@ public class KMOActivity extends Activity {
 	private Drawable[] app_item_pic01 = new Drawable[2];
    /*--------------- Item Touch Setting ---------------*/
 	private int app_item01[][] = {{460, 370, 160, 80, 10, 55}, {620, 370, 160, 80, 10, 55}}; 
+	private String[] app_item_str = {"開 始", "拼 圖"};
 	
 	/********************************************/
 	private int jigsaw_special_time_record = 0;
@@ -674,6 +696,7 @@ public class KMOActivity extends Activity {
 			{394, 186, 120, 120, 5, 45, 0, 0}, {514, 186, 120, 120, 5, 45, 0, 0}, {634, 186, 120, 120, 5, 45, 0, 0},
 			{394, 306, 120, 120, 5, 45, 0, 0}, {514, 306, 120, 120, 5, 45, 0, 0}, {634, 306, 120, 120, 5, 45, 0, 0}
 		};
+	private String[] jigsaw_item_str = {"開始", "離開"};
 	/**
 	 * One picture pair for the control rows plus one shared entry for the piece cells: 11 - 9 + 1
 	 * = 3.
@@ -695,6 +718,7 @@ public class KMOActivity extends Activity {
 	private int[] arrange_light_item = new int[1];
 	/*--------------- Item Actual Setting ---------------*/
 	private int arrange_item01[][] = {{460, 370, 160, 80, 10, 55}, {620, 370, 160, 80, 10, 55}};
+	private String[] arrange_item_str = {"換聲音", "離 開"};
 	
 	/*------------------ chapter ----------------*/
 	
@@ -767,6 +791,7 @@ public class KMOActivity extends Activity {
 			{219, 396, 83, 84, 5, 45, 0, 0}, {302, 396, 83, 84, 5, 45, 0, 0}, {385, 396, 83, 84, 5, 45, 0, 0},
 			{468, 396, 83, 84, 5, 45, 0, 0}
 		};
+	private String[] chapter_item_str = {"再 聽", "離開", "開始"};
 	/**
 	 * As with jigsaw, 40 - 37 + 1 = 4 picture pairs.
 	 */
@@ -1129,4 +1154,887 @@ public class KMOActivity extends Activity {
     }
     
  
+	/********************************************/
+	/**
+	 * The whole game screen. It draws the one screen whose flag is set, in 800x480 design units
+	 * scaled by common_ratio, and turns touches into the items of that screen's table.
+	 */
+	public class GraphicView extends View {
+		private static final int board_color = 0xFF1E3A2A;
+		private final SharedPreferences.Editor editor_score_save;
+		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		private final Paint pen_paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		/** Strokes of the marker and operate boards, in design units from the board's corner. */
+		private final Bitmap board_bitmap = Bitmap.createBitmap(marker_blackboard_right - marker_blackboard_left,
+				marker_blackboard_down - marker_blackboard_up, Bitmap.Config.ARGB_8888);
+		private final Canvas board_canvas = new Canvas(board_bitmap);
+		/** The chart of the 37 symbols that guess, app and arrange show. */
+		private final int[][] chart_item01 = new int[en_word_max][];
+		/** One row for each game of the chosen recommend category. */
+		private final int[][] recommend_row01 = new int[12][];
+		private int item_alpha = fade_max;
+
+		public GraphicView(Context context, SharedPreferences.Editor editor) {
+			super(context);
+			editor_score_save = editor;
+			yellow_color_pic01 = context.getDrawable(R.drawable.yellow_color);
+			pink_color_pic01 = context.getDrawable(R.drawable.pink_color);
+			music_pic01 = context.getDrawable(R.drawable.music);
+			sound_pic01 = context.getDrawable(R.drawable.sound);
+			forbid_pic01 = context.getDrawable(R.drawable.forbid);
+			hand_pic01 = context.getDrawable(R.drawable.hand);
+			time_background_pic01 = context.getDrawable(R.drawable.time_background);
+			ready_go_pic01 = context.getDrawable(R.drawable.ready_go);
+			time_up_pic01 = context.getDrawable(R.drawable.time_up);
+			game_win_pic01 = context.getDrawable(R.drawable.game_win);
+			chapter_pass_word_pic01 = context.getDrawable(R.drawable.chapter_pass_word);
+			for (int i = 0; i < en_word_max; i++) {
+				chart_item01[i] = new int[] {en_word_x + (i % 10) * en_len_x, en_word_y + (i / 10) * en_len_y, en_pic_x, en_pic_y, 10, 38};
+			}
+			for (int i = 0; i < recommend_row01.length; i++) {
+				recommend_row01[i] = new int[] {170, i * 35, 620, 33, 10, 26};
+			}
+			pen_paint.setStrokeCap(Paint.Cap.ROUND);
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			canvas.drawColor(Color.BLACK);
+			canvas.save();
+			canvas.translate(screen_left, screen_top);
+			canvas.scale((float) common_ratio, (float) common_ratio);
+			canvas.clipRect(0, 0, fix_screen_width, fix_screen_height);
+			canvas.drawColor(0xFFFFF8E1);
+			item_alpha = fade_max;
+			if (start_menu_flag == 1) {
+				draw_start(canvas);
+			} else if (game_exit_flag == 1) {
+				draw_exit(canvas);
+			} else if (music_menu_flag == 1) {
+				draw_music(canvas);
+			} else if (recommend_menu_flag == 1) {
+				draw_recommend(canvas);
+			} else if (marker_menu_flag == 1) {
+				draw_marker(canvas);
+			} else if (operate_menu_flag == 1) {
+				draw_operate(canvas);
+			} else if (talk_menu_flag == 1) {
+				draw_talk(canvas);
+			} else if (story_menu_flag == 1) {
+				draw_story(canvas);
+			} else if (arrange_menu_flag == 1) {
+				draw_arrange(canvas);
+			} else if (guess_menu_flag == 1) {
+				draw_guess(canvas);
+			} else if (app_menu_flag == 1) {
+				draw_app(canvas);
+			} else if (jigsaw_menu_flag == 1) {
+				draw_jigsaw(canvas);
+			} else if (chapter_menu_flag == 1) {
+				draw_chapter(canvas);
+			}
+			if (ready_go_menu_flag == 1) {
+				draw_pic(canvas, ready_go_pic01, 175, 180, ready_go_pic_x, ready_go_pic_y);
+				if (++ready_go_step_count >= ready_go_step_count_max) {
+					ready_go_menu_flag = 0;
+				}
+			}
+			if (time_up_menu_flag == 1) {
+				draw_pic(canvas, time_up_pic01, 175, 180, time_up_pic_x, time_up_pic_y);
+			}
+			if (game_win_menu_flag == 1) {
+				draw_pic(canvas, game_win_pic01, 175, 180, game_win_pic_x, game_win_pic_y);
+			}
+			canvas.restore();
+			invalidate();
+		}
+
+		@Override
+		public boolean onTouchEvent(MotionEvent event) {
+			int action = event.getActionMasked();
+			boolean down = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN;
+			boolean up = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL;
+			if (down) {
+				touch_flag01 = 1;
+			}
+			for (int p = 0; p < event.getPointerCount(); p++) {
+				int id = event.getPointerId(p);
+				if (id >= pointer_max) {
+					continue;
+				}
+				int x = (int) ((event.getX(p) - screen_left) / common_ratio);
+				int y = (int) ((event.getY(p) - screen_top) / common_ratio);
+				boolean this_pointer = p == event.getActionIndex();
+				if (down && this_pointer) {
+					touchxy[id][0] = 1;
+					touchxy[id][1] = x;
+					touchxy[id][2] = y;
+					touch_item(x, y);
+				}
+				if (touch_flag01 == 1 && touchxy[id][0] == 1) {
+					draw_stroke(touchxy[id][1], touchxy[id][2], x, y);
+				}
+				touchxy[id][1] = x;
+				touchxy[id][2] = y;
+				if (up && (this_pointer || action == MotionEvent.ACTION_CANCEL)) {
+					touchxy[id][0] = 0;
+				}
+			}
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				touch_flag01 = 0;
+			}
+			invalidate();
+			return true;
+		}
+
+		private void touch_item(int x, int y) {
+			if (start_menu_flag == 1) {
+				touch_start(x, y);
+			} else if (game_exit_flag == 1) {
+				touch_exit(x, y);
+			} else if (music_menu_flag == 1) {
+				touch_music(x, y);
+			} else if (recommend_menu_flag == 1) {
+				touch_recommend(x, y);
+			} else if (marker_menu_flag == 1) {
+				touch_marker(x, y);
+			} else if (operate_menu_flag == 1) {
+				touch_operate(x, y);
+			} else if (talk_menu_flag == 1) {
+				touch_talk(x, y);
+			} else if (story_menu_flag == 1) {
+				touch_story(x, y);
+			} else if (arrange_menu_flag == 1) {
+				touch_arrange(x, y);
+			} else if (guess_menu_flag == 1) {
+				touch_guess(x, y);
+			} else if (app_menu_flag == 1) {
+				touch_app(x, y);
+			} else if (jigsaw_menu_flag == 1) {
+				touch_jigsaw(x, y);
+			} else if (chapter_menu_flag == 1) {
+				touch_chapter(x, y);
+			}
+		}
+
+		/*--------------- Shared pieces ---------------*/
+		private void play_sound(int sound_id) {
+			if (sound_enable == 1) {
+				sound_pool01.play(sound_id, 1, 1, 1, 0, 1);
+			}
+		}
+
+		private void play_voice(int word) {
+			play_sound(number_voice[voice_select][word]);
+		}
+
+		/** The touched item of a table, or 255 for none. */
+		private int touch_index(int[][] table, int x, int y) {
+			for (int i = 0; i < table.length; i++) {
+				if (x >= table[i][0] && x < table[i][0] + table[i][2] && y >= table[i][1] && y < table[i][1] + table[i][3]) {
+					play_sound(touch_sound01);
+					return i;
+				}
+			}
+			return 255;
+		}
+
+		private void draw_item(Canvas canvas, int[] item, String word, boolean lit, int text_color) {
+			Drawable plate = lit ? pink_color_pic01 : yellow_color_pic01;
+			plate.setAlpha(item_alpha);
+			draw_pic(canvas, plate, item[0] + 2, item[1] + 2, item[2] - 4, item[3] - 4);
+			paint.setColor(text_color);
+			paint.setAlpha(item_alpha);
+			if (item.length >= 6) {
+				paint.setTextSize(item[5] * 7 / 10);
+				canvas.drawText(word, item[0] + item[4], item[1] + item[5], paint);
+			} else {
+				paint.setTextSize(30);
+				canvas.drawText(word, item[0] + (item[2] - paint.measureText(word)) / 2, item[1] + item[3] / 2 + 10, paint);
+			}
+		}
+
+		private void draw_table(Canvas canvas, int[][] table, String[] words, int... lights) {
+			for (int i = 0; i < table.length; i++) {
+				boolean lit = false;
+				for (int light : lights) {
+					lit |= light == i;
+				}
+				draw_item(canvas, table[i], words[i], lit, Color.BLACK);
+			}
+		}
+
+		private void draw_chart(Canvas canvas, int light) {
+			for (int i = 0; i < en_word_max; i++) {
+				draw_item(canvas, chart_item01[i], talk_item_str[talk_normal_item + i], i == light, Color.BLACK);
+			}
+		}
+
+		private void draw_pic(Canvas canvas, Drawable pic, int x, int y, int width, int height) {
+			pic.setBounds(x, y, x + width, y + height);
+			pic.draw(canvas);
+		}
+
+		private void draw_text(Canvas canvas, String text, int x, int y) {
+			paint.setColor(Color.BLACK);
+			paint.setTextSize(26);
+			canvas.drawText(text, x, y, paint);
+		}
+
+		private int step_word(int word, int step) {
+			return Math.max(0, Math.min(en_word_max - 1, word + step));
+		}
+
+		/** Fills a with 0 .. a.length - 1 in random order. */
+		private void shuffle(int[] a) {
+			for (int i = 0; i < a.length; i++) {
+				a[i] = i;
+			}
+			for (int i = a.length - 1; i > 0; i--) {
+				int r = getRandom(0, i), temp = a[i];
+				a[i] = a[r];
+				a[r] = temp;
+			}
+		}
+
+		private void ready_go() {
+			ready_go_menu_flag = 1;
+			ready_go_step_count = 0;
+			time_up_menu_flag = 0;
+			game_win_menu_flag = 0;
+			play_sound(ready_go_sound01);
+		}
+
+		private void save_best(int so_max, int score) {
+			if (score > score_obtain_max01[so_max]) {
+				score_obtain_max01[so_max] = score;
+				editor_score_save.putInt(String.format(Locale.US, "so_save%02d", so_max), score);
+				editor_score_save.commit();
+			}
+		}
+
+		/** Returns to the start menu the way the back key does. */
+		private void go_back() {
+			onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		}
+
+		/** Draws a finger's move on the board of the marker or operate screen, inside the board only. */
+		private void draw_stroke(int x0, int y0, int x1, int y1) {
+			int left, up, right, down;
+			if (marker_menu_flag == 1) {
+				left = marker_blackboard_left; up = marker_blackboard_up; right = marker_blackboard_right; down = marker_blackboard_down;
+				pen_paint.setColor(marker_pen_color);
+				pen_paint.setStrokeWidth(marker_pen_size);
+			} else if (operate_menu_flag == 1) {
+				left = operate_blackboard_left; up = operate_blackboard_up; right = operate_blackboard_right; down = operate_blackboard_down;
+				pen_paint.setColor(operate_pen_color);
+				pen_paint.setStrokeWidth(operate_pen_size);
+			} else {
+				return;
+			}
+			if (x1 < left || x1 >= right || y1 < up || y1 >= down) {
+				return;
+			}
+			board_canvas.save();
+			board_canvas.clipRect(0, 0, right - left, down - up);
+			board_canvas.drawLine(x0 - left, y0 - up, x1 - left, y1 - up, pen_paint);
+			board_canvas.restore();
+		}
+
+		private void draw_board(Canvas canvas, int left, int up, int right, int down) {
+			canvas.drawBitmap(board_bitmap, new Rect(0, 0, right - left, down - up), new Rect(left, up, right, down), null);
+		}
+
+		/*--------------- start ---------------*/
+		private void draw_start(Canvas canvas) {
+			if (start_first_flag == 1) {
+				start_first_flag = 0;
+				play_music(R.raw.background_music);
+			}
+			if (start_fade_in_count < start_fade_in_count_set) {
+				start_fade_in_count++;
+			}
+			item_alpha = fade_max * start_fade_in_count / start_fade_in_count_set;
+			draw_table(canvas, start_item01, start_item_str);
+		}
+
+		private void touch_start(int x, int y) {
+			int item = touch_index(start_item01, x, y);
+			if (item != 255) {
+				open_screen(item);
+			}
+		}
+
+		/** Opens the screen of a start item, in the order of start_item_str; 10 is jigsaw. */
+		private void open_screen(int item) {
+			start_menu_flag = 0;
+			ready_go_menu_flag = 0;
+			time_up_menu_flag = 0;
+			game_win_menu_flag = 0;
+			switch (item) {
+			case 0: story_menu_flag = 1; story_first_flag = 1; break;
+			case 1: operate_menu_flag = 1; operate_first_flag = 1; break;
+			case 2: talk_menu_flag = 1; talk_first_flag = 1; break;
+			case 3: guess_menu_flag = 1; guess_first_flag = 1; break;
+			case 4: app_menu_flag = 1; app_first_flag = 1; break;
+			case 5: arrange_menu_flag = 1; arrange_first_flag = 1; break;
+			case 6: chapter_menu_flag = 1; chapter_first_flag = 1; break;
+			case 7: marker_menu_flag = 1; marker_first_flag = 1; break;
+			case 8: music_menu_flag = 1; music_first_flag = 1; break;
+			case 9: recommend_menu_flag = 1; recommend_first_flag = 1; break;
+			default: jigsaw_menu_flag = 1; jigsaw_first_flag = 1; break;
+			}
+		}
+
+		/*--------------- exit ---------------*/
+		private void draw_exit(Canvas canvas) {
+			if (game_exit_fade_in_count < game_exit_fade_in_count_set) {
+				game_exit_fade_in_count++;
+			}
+			item_alpha = fade_max * game_exit_fade_in_count / game_exit_fade_in_count_set;
+			draw_table(canvas, game_exit_item01, game_exit_item_str);
+		}
+
+		private void touch_exit(int x, int y) {
+			int item = touch_index(game_exit_item01, x, y);
+			if (item == 0) {
+				startActivity(new Intent(KMOActivity.this, InterstitialActivity.class));
+				finish();
+			} else if (item == 1) {
+				go_back();
+			}
+		}
+
+		/*--------------- music ---------------*/
+		/** The step of a moving picture, turned back where the next step would leave its box. */
+		private int turn(int addr, int move, int limit_low, int limit_high) {
+			return (addr + move < limit_low || addr + move > limit_high) ? -move : move;
+		}
+
+		private void draw_music(Canvas canvas) {
+			if (music_first_flag == 1) {
+				music_first_flag = 0;
+				music_addr_x = music_addr_x_set;
+				music_addr_y = music_addr_y_set;
+				sound_addr_x = sound_addr_x_set;
+				sound_addr_y = sound_addr_y_set;
+			}
+			if (music_enable == 1) {
+				music_move_x = turn(music_addr_x, music_move_x, music_limit_left, music_limit_right);
+				music_move_y = turn(music_addr_y, music_move_y, music_limit_up, music_limit_down);
+				music_addr_x += music_move_x;
+				music_addr_y += music_move_y;
+			}
+			if (sound_enable == 1) {
+				sound_move_x = turn(sound_addr_x, sound_move_x, sound_limit_left, sound_limit_right);
+				sound_move_y = turn(sound_addr_y, sound_move_y, sound_limit_up, sound_limit_down);
+				sound_addr_x += sound_move_x;
+				sound_addr_y += sound_move_y;
+			}
+			draw_pic(canvas, music_pic01, music_addr_x, music_addr_y, music_pic_x, music_pic_y);
+			if (music_enable == 0) {
+				draw_pic(canvas, forbid_pic01, music_addr_x, music_addr_y, music_pic_x, music_pic_y);
+			}
+			draw_pic(canvas, sound_pic01, sound_addr_x, sound_addr_y, sound_pic_x, sound_pic_y);
+			if (sound_enable == 0) {
+				draw_pic(canvas, forbid_pic01, sound_addr_x, sound_addr_y, sound_pic_x, sound_pic_y);
+			}
+			draw_table(canvas, music_item01, music_item_str, music_enable == 1 ? 0 : 255, sound_enable == 1 ? 1 : 255);
+		}
+
+		private void touch_music(int x, int y) {
+			int item = touch_index(music_item01, x, y);
+			if (item == 0) {
+				music_enable = 1 - music_enable;
+				if (music_enable == 1) {
+					play_music(R.raw.background_music);
+				} else if (music_mp01.isPlaying()) {
+					music_mp01.pause();
+				}
+			} else if (item == 1) {
+				sound_enable = 1 - sound_enable;
+			} else if (item == 2) {
+				go_back();
+			}
+		}
+
+		/*--------------- recommend ---------------*/
+		/** Index in recommend_game_name of the chosen category's first game. */
+		private int recommend_first() {
+			int first = 0;
+			for (int i = 0; i < recommend_table_select; i++) {
+				first += recommend_table_count[i];
+			}
+			return first;
+		}
+
+		private void open_url(String url) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		}
+
+		private void draw_recommend(Canvas canvas) {
+			if (recommend_first_flag == 1) {
+				recommend_first_flag = 0;
+				recommend_table_select = 0;
+			}
+			draw_table(canvas, recommend_item01, recommend_item_str, recommend_table_select);
+			for (int i = 0; i < recommend_table_count[recommend_table_select]; i++) {
+				draw_item(canvas, recommend_row01[i], recommend_game_name[recommend_first() + i], false, Color.BLACK);
+			}
+		}
+
+		private void touch_recommend(int x, int y) {
+			int item = touch_index(recommend_item01, x, y);
+			if (item < 10) {
+				recommend_table_select = item;
+			} else if (item == 10) {
+				for (String url : software_url) {
+					if (url.endsWith("=" + getPackageName())) {
+						open_url(url);
+					}
+				}
+			} else if (item == 11 && recommend_table_select > 0) {
+				recommend_table_select--;
+			} else if (item == 12 && recommend_table_select < 9) {
+				recommend_table_select++;
+			} else if (item == 13) {
+				go_back();
+			} else if (item == 255) {
+				int row = touch_index(Arrays.copyOf(recommend_row01, recommend_table_count[recommend_table_select]), x, y);
+				if (row != 255) {
+					open_url(software_url[recommend_first() + row]);
+				}
+			}
+		}
+
+		/*--------------- marker ---------------*/
+		private void draw_marker(Canvas canvas) {
+			if (marker_first_flag == 1) {
+				marker_first_flag = 0;
+				board_bitmap.eraseColor(Color.TRANSPARENT);
+				marker_item_light[0] = 6;
+				marker_item_light[1] = 16;
+				marker_blackboard_eraser = 0;
+				marker_pen_color = marker_color[6];
+				marker_pen_size = 3;
+			}
+			paint.setColor(board_color);
+			canvas.drawRect(marker_blackboard_left, marker_blackboard_up, marker_blackboard_right, marker_blackboard_down, paint);
+			draw_board(canvas, marker_blackboard_left, marker_blackboard_up, marker_blackboard_right, marker_blackboard_down);
+			for (int i = 0; i < marker_item01.length; i++) {
+				boolean lit = i == marker_item_light[0] || i == marker_item_light[1] || i == (marker_blackboard_eraser == 1 ? 10 : 13);
+				draw_item(canvas, marker_item01[i], marker_item_str[i], lit, i < 10 ? marker_color[i] : Color.BLACK);
+			}
+		}
+
+		private void touch_marker(int x, int y) {
+			int item = touch_index(marker_item01, x, y);
+			if (item < 10) {
+				marker_item_light[0] = item;
+				marker_blackboard_eraser = 0;
+				marker_pen_color = marker_color[item];
+			} else if (item == 10) {
+				marker_blackboard_eraser = 1;
+				marker_pen_color = board_color;
+			} else if (item == 11) {
+				board_bitmap.eraseColor(Color.TRANSPARENT);
+			} else if (item == 12) {
+				go_back();
+			} else if (item == 13) {
+				marker_blackboard_eraser = 0;
+				marker_pen_color = marker_color[marker_item_light[0]];
+			} else if (item != 255) {
+				marker_item_light[1] = item;
+				marker_pen_size = 9 - (item - 14) * 3;
+			}
+		}
+
+		/*--------------- operate ---------------*/
+		private void operate_word(int word) {
+			operate_background_index = word;
+			board_bitmap.eraseColor(Color.TRANSPARENT);
+			play_voice(word);
+		}
+
+		private void draw_operate(Canvas canvas) {
+			if (operate_first_flag == 1) {
+				operate_first_flag = 0;
+				board_bitmap.eraseColor(Color.TRANSPARENT);
+				operate_background_index = 0;
+				operate_teach = 0;
+				operate_item_light[0] = 0;
+				operate_item_light[1] = 10;
+				operate_pen_color = Color.BLUE;
+				operate_pen_size = 12;
+			}
+			draw_pic(canvas, getDrawable(operate_background_pic[operate_background_index][operate_teach]), operate_blackboard_left,
+					operate_blackboard_up, operate_blackboard_right - operate_blackboard_left, operate_blackboard_down - operate_blackboard_up);
+			draw_board(canvas, operate_blackboard_left, operate_blackboard_up, operate_blackboard_right, operate_blackboard_down);
+			draw_table(canvas, operate_item01, operate_item_str, operate_item_light[0], operate_item_light[1], 3 + operate_teach,
+					14 + operate_background_index);
+		}
+
+		private void touch_operate(int x, int y) {
+			int item = touch_index(operate_item01, x, y);
+			if (item <= 2 || item == 8) {
+				operate_item_light[0] = item;
+				operate_pen_color = item == 0 ? Color.BLUE : item == 1 ? Color.GREEN : item == 2 ? Color.RED : Color.WHITE;
+			} else if (item <= 4) {
+				operate_teach = item - 3;
+			} else if (item == 5) {
+				play_voice(operate_background_index);
+			} else if (item == 6) {
+				board_bitmap.eraseColor(Color.TRANSPARENT);
+			} else if (item == 7) {
+				go_back();
+			} else if (item <= 11) {
+				operate_item_light[1] = item;
+				operate_pen_size = 18 - (item - 9) * 6;
+			} else if (item <= 13) {
+				operate_word(step_word(operate_background_index, item == 12 ? -1 : 1));
+			} else if (item != 255) {
+				operate_word(item - 14);
+			}
+		}
+
+		/*--------------- talk ---------------*/
+		private void draw_talk(Canvas canvas) {
+			if (talk_first_flag == 1) {
+				talk_first_flag = 0;
+				talk_background_index = 0;
+			}
+			draw_pic(canvas, getDrawable(talk_background_pic[talk_background_index]), 300, 0, 500, 370);
+			draw_table(canvas, talk_item01, talk_item_str, talk_normal_item + talk_background_index);
+		}
+
+		private void touch_talk(int x, int y) {
+			int item = touch_index(talk_item01, x, y);
+			if (item == 1) {
+				go_back();
+			} else if (item != 255) {
+				if (item == 2 || item == 3) {
+					talk_background_index = step_word(talk_background_index, item == 2 ? -1 : 1);
+				} else if (item >= talk_normal_item) {
+					talk_background_index = item - talk_normal_item;
+				}
+				play_voice(talk_background_index);
+			}
+		}
+
+		/*--------------- story ---------------*/
+		private void draw_story(Canvas canvas) {
+			if (story_first_flag == 1) {
+				story_first_flag = 0;
+				story_background_pic = 0;
+				read_state = 0;
+			}
+			if (read_state == 1 && time_vary_sec - read_time_record >= read_state_count_set) {
+				read_time_record = time_vary_sec;
+				if (story_background_pic < en_word_max - 1) {
+					story_background_pic++;
+					play_voice(story_background_pic);
+				} else {
+					read_state = 0;
+				}
+			}
+			draw_pic(canvas, getDrawable(talk_background_pic[story_background_pic]), 0, 0, fix_screen_width, 380);
+			String word = talk_item_str[talk_normal_item + story_background_pic];
+			paint.setColor(Color.BLACK);
+			paint.setTextSize(220);
+			canvas.drawText(word, (fix_screen_width - paint.measureText(word)) / 2, 270, paint);
+			draw_table(canvas, story_item01, story_item_str, read_state == 1 ? 3 : 255);
+		}
+
+		private void touch_story(int x, int y) {
+			int item = touch_index(story_item01, x, y);
+			if (item == 0 || item == 2) {
+				story_background_pic = step_word(story_background_pic, item - 1);
+			} else if (item == 1) {
+				play_voice(story_background_pic);
+			} else if (item == 3) {
+				read_state = 1 - read_state;
+				read_time_record = time_vary_sec;
+			} else if (item == 4) {
+				go_back();
+			}
+		}
+
+		/*--------------- arrange ---------------*/
+		private void draw_arrange(Canvas canvas) {
+			if (arrange_first_flag == 1) {
+				arrange_first_flag = 0;
+				arrange_light_item[0] = 255;
+			}
+			draw_chart(canvas, arrange_light_item[0]);
+			draw_table(canvas, arrange_item01, arrange_item_str, voice_select == 1 ? 0 : 255);
+		}
+
+		private void touch_arrange(int x, int y) {
+			int item = touch_index(arrange_item01, x, y);
+			if (item == 0) {
+				voice_select = 1 - voice_select;
+			} else if (item == 1) {
+				go_back();
+			} else {
+				int cell = touch_index(chart_item01, x, y);
+				if (cell != 255) {
+					arrange_light_item[0] = cell;
+					play_voice(cell);
+				}
+			}
+		}
+
+		/*--------------- guess ---------------*/
+		private void new_guess() {
+			guess_table_select = getRandom(0, en_word_max - 1);
+			guess_item_select02 = 255;
+			play_voice(guess_table_select);
+		}
+
+		/** Plays a random pass voice when the answer is right, a random fail voice when not. */
+		private boolean answer(int cell, int right_word) {
+			play_sound(cell == right_word ? pass_voice[getRandom(0, 4)] : fail_voice[getRandom(0, 4)]);
+			return cell == right_word;
+		}
+
+		private void draw_guess(Canvas canvas) {
+			if (guess_first_flag == 1) {
+				guess_first_flag = 0;
+				new_guess();
+			}
+			draw_chart(canvas, guess_item_select02);
+			if (guess_item_select02 == guess_table_select) {
+				int[] cell = chart_item01[guess_table_select];
+				draw_pic(canvas, hand_pic01, cell[0] + hand_offset, cell[1] + cell[3] / 2, cell[2], cell[3]);
+			}
+			draw_table(canvas, guess_item01, guess_item_str);
+		}
+
+		private void touch_guess(int x, int y) {
+			int item = touch_index(guess_item01, x, y);
+			if (item == 0) {
+				play_voice(guess_table_select);
+			} else if (item == 1) {
+				new_guess();
+			} else if (item == 2) {
+				go_back();
+			} else {
+				int cell = touch_index(chart_item01, x, y);
+				if (cell != 255) {
+					guess_item_select02 = cell;
+					answer(cell, guess_table_select);
+				}
+			}
+		}
+
+		/*--------------- app ---------------*/
+		private void new_app_question() {
+			app_ex_ans01 = getRandom(0, en_word_max - 1);
+			app_ex_respond_flag = 0;
+			play_voice(app_ex_ans01);
+		}
+
+		private void draw_app(Canvas canvas) {
+			if (app_first_flag == 1) {
+				app_first_flag = 0;
+				app_ex_start = 0;
+				app_ex_count = 0;
+				app_ex_score01 = 0;
+				app_jigsaw_flag = 0;
+			}
+			if (app_jigsaw_flag == 1) {
+				app_jigsaw_flag = 0;
+				app_menu_flag = 0;
+				open_screen(10);
+				return;
+			}
+			draw_chart(canvas, 255);
+			draw_table(canvas, app_item01, app_item_str, app_ex_start == 1 ? 0 : 255);
+			draw_text(canvas, "第 " + Math.min(app_ex_count + 1, app_ex_count_max) + " / " + app_ex_count_max + " 題", 20, 400);
+			draw_text(canvas, "分數 " + app_ex_score01 + "    最高 " + score_obtain_max01[so_max00], 20, 450);
+		}
+
+		private void touch_app(int x, int y) {
+			int item = touch_index(app_item01, x, y);
+			if (item == 0) {
+				app_ex_start = 1;
+				app_ex_count = 0;
+				app_ex_score01 = 0;
+				app_ex_error_count = 0;
+				ready_go();
+				new_app_question();
+			} else if (item == 1) {
+				app_jigsaw_flag = 1;
+			} else if (app_ex_start == 1) {
+				int cell = touch_index(chart_item01, x, y);
+				if (cell == 255) {
+					return;
+				}
+				if (!answer(cell, app_ex_ans01)) {
+					if (app_ex_respond_flag == 0) {
+						app_ex_respond_flag = 1;
+						app_ex_error_record[app_ex_error_count++] = app_ex_ans01;
+					}
+					return;
+				}
+				if (app_ex_respond_flag == 0) {
+					app_ex_score01 += 4;
+				}
+				if (++app_ex_count < app_ex_count_max) {
+					new_app_question();
+				} else {
+					app_ex_start = 0;
+					game_win_menu_flag = 1;
+					save_best(so_max00, app_ex_score01);
+				}
+			}
+		}
+
+		/*--------------- jigsaw ---------------*/
+		private boolean jigsaw_solved() {
+			for (int i = 0; i < jigsaw_unit_max; i++) {
+				if (jigsaw_item_index[i] != i) {
+					return false;
+				}
+			}
+			return true;
+		}
+
+		private void new_jigsaw() {
+			jigsaw_select = getRandom(0, en_word_max - 1);
+			jigsaw_index_get = 255;
+			do {
+				shuffle(jigsaw_item_index);
+			} while (jigsaw_solved());
+		}
+
+		private void draw_jigsaw(Canvas canvas) {
+			if (jigsaw_first_flag == 1) {
+				jigsaw_first_flag = 0;
+				jigsaw_ex_start = 0;
+				jigsaw_pass_score = 0;
+				jigsaw_ex_time_count = jigsaw_ex_time_set;
+				new_jigsaw();
+			}
+			if (jigsaw_ex_start == 1 && jigsaw_ex_time_count <= 10 && jigsaw_time_warn_flag == 0) {
+				jigsaw_time_warn_flag = 1;
+				play_sound(warn_sound01);
+			}
+			if (jigsaw_ex_start == 1 && jigsaw_ex_time_count <= 1) {
+				jigsaw_ex_start = 0;
+				time_up_menu_flag = 1;
+				play_sound(fail_sound01);
+				save_best(so_max01, jigsaw_pass_score);
+			}
+			String word = talk_item_str[talk_normal_item + jigsaw_select];
+			for (int i = 0; i < 2; i++) {
+				draw_item(canvas, jigsaw_item01[i], jigsaw_item_str[i], i == 0 && jigsaw_ex_start == 1, Color.BLACK);
+			}
+			for (int i = 0; i < jigsaw_unit_max; i++) {
+				int[] cell = jigsaw_item01[2 + i];
+				int piece = jigsaw_item_index[i];
+				draw_item(canvas, cell, "", i == jigsaw_index_get, Color.BLACK);
+				canvas.save();
+				canvas.clipRect(cell[0], cell[1], cell[0] + cell[2], cell[1] + cell[3]);
+				canvas.translate(cell[0] - piece % 3 * cell[2], cell[1] - piece / 3 * cell[3]);
+				paint.setTextSize(300);
+				canvas.drawText(word, (3 * cell[2] - paint.measureText(word)) / 2, 290, paint);
+				canvas.restore();
+			}
+			draw_item(canvas, new int[] {140, 100, 150, 150, 33, 120}, word, false, Color.BLACK);
+			draw_pic(canvas, time_background_pic01, 20, 10, 200, 60);
+			draw_text(canvas, "時間 " + jigsaw_ex_time_count, 40, 50);
+			draw_text(canvas, "分數 " + jigsaw_pass_score + "    最高 " + score_obtain_max01[so_max01], 20, 320);
+		}
+
+		private void touch_jigsaw(int x, int y) {
+			int item = touch_index(jigsaw_item01, x, y);
+			if (item == 0) {
+				jigsaw_ex_time_count = jigsaw_ex_time_set;
+				jigsaw_ex_start = 1;
+				jigsaw_pass_score = 0;
+				jigsaw_time_warn_flag = 0;
+				ready_go();
+				new_jigsaw();
+			} else if (item == 1) {
+				jigsaw_ex_start = 0;
+				go_back();
+			} else if (item != 255 && jigsaw_ex_start == 1) {
+				if (jigsaw_index_get == 255) {
+					jigsaw_index_get = item - 2;
+					return;
+				}
+				int piece = jigsaw_item_index[item - 2];
+				jigsaw_item_index[item - 2] = jigsaw_item_index[jigsaw_index_get];
+				jigsaw_item_index[jigsaw_index_get] = piece;
+				jigsaw_index_get = 255;
+				play_sound(move_sound01);
+				if (jigsaw_solved()) {
+					play_sound(pass_sound01);
+					jigsaw_pass_score++;
+					new_jigsaw();
+				}
+			}
+		}
+
+		/*--------------- chapter ---------------*/
+		private void end_chapter() {
+			chapter_ex_start = 0;
+			save_best(so_max02, chapter_pass_score);
+		}
+
+		private void draw_chapter(Canvas canvas) {
+			if (chapter_first_flag == 1) {
+				chapter_first_flag = 0;
+				chapter_ex_start = 0;
+				chapter_pass_score = 0;
+				chapter_ex_time_count = chapter_ex_time_set;
+				Arrays.fill(chapter_pass_record, 0);
+			}
+			if (chapter_ex_start == 1 && chapter_ex_time_count <= 1) {
+				time_up_menu_flag = 1;
+				end_chapter();
+			}
+			for (int i = 0; i < chapter_item01.length; i++) {
+				int[] cell = chapter_item01[i];
+				draw_item(canvas, cell, i < 3 ? chapter_item_str[i] : talk_item_str[talk_normal_item + i - 3], i == 2 && chapter_ex_start == 1, Color.BLACK);
+				if (i >= 3 && chapter_pass_record[i - 3] == 1) {
+					draw_pic(canvas, chapter_pass_word_pic01, cell[0], cell[1], cell[2], cell[3]);
+				}
+			}
+			draw_pic(canvas, time_background_pic01, 0, 60, 135, 50);
+			draw_text(canvas, "" + chapter_ex_time_count, 20, 95);
+			draw_text(canvas, "分數 " + chapter_pass_score, 5, 170);
+			draw_text(canvas, "最高 " + score_obtain_max01[so_max02], 5, 220);
+		}
+
+		private void touch_chapter(int x, int y) {
+			int item = touch_index(chapter_item01, x, y);
+			if (item == 0 && chapter_ex_start == 1) {
+				play_voice(chapter_ex_index[chapter_pass_count]);
+			} else if (item == 1) {
+				chapter_ex_start = 0;
+				go_back();
+			} else if (item == 2) {
+				chapter_ex_time_count = chapter_ex_time_set;
+				chapter_ex_start = 1;
+				chapter_pass_score = 0;
+				chapter_pass_count = 0;
+				Arrays.fill(chapter_pass_record, 0);
+				ready_go();
+				shuffle(chapter_random_index);
+				System.arraycopy(chapter_random_index, 0, chapter_ex_index, 0, app_ex_count_max);
+				play_voice(chapter_ex_index[0]);
+			} else if (item >= 3 && item != 255 && chapter_ex_start == 1 && answer(item - 3, chapter_ex_index[chapter_pass_count])) {
+				chapter_pass_score += 4;
+				chapter_pass_record[item - 3] = 1;
+				if (++chapter_pass_count < app_ex_count_max) {
+					play_voice(chapter_ex_index[chapter_pass_count]);
+				} else {
+					game_win_menu_flag = 1;
+					end_chapter();
+				}
+			}
+		}
+	}
 }
