@@ -1346,7 +1346,7 @@ public class KMOActivity extends Activity {
 			paint.setColor(text_color);
 			paint.setAlpha(item_alpha);
 			if (item.length >= 6) {
-				paint.setTextSize(item[5] * 7 / 10);
+				paint.setTextSize(Math.min(item[5] * 7 / 10, (item[2] - item[4]) / Math.max(1, word.length())));
 				canvas.drawText(word, item[0] + item[4], item[1] + item[5], paint);
 			} else {
 				paint.setTextSize(30);
@@ -1415,7 +1415,7 @@ public class KMOActivity extends Activity {
 
 		/** Returns to the start menu the way the back key does. */
 		private void go_back() {
-			onKeyDown(KeyEvent.KEYCODE_BACK, null);
+			KMOActivity.this.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		}
 
 		/** Draws a finger's move on the board of the marker or operate screen, inside the board only. */
