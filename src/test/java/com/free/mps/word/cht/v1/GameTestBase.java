@@ -95,7 +95,7 @@ public abstract class GameTestBase {
 	/** The colour of a placeholder picture. */
 	int picture_color(String name) {
 		int id = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
-		return BitmapFactory.decodeResource(activity.getResources(), id).getPixel(0, 0);
+		return BitmapFactory.decodeResource(activity.getResources(), id).getPixel(8, 8);
 	}
 
 	<T> T field(String name) {
