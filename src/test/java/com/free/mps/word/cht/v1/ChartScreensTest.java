@@ -12,14 +12,6 @@ public class ChartScreensTest extends GameTestBase {
 		tap(50 + word % 10 * 73 + 23, 80 + word / 10 * 75 + 27);
 	}
 
-	private boolean played_any(String kind) {
-		boolean any = false;
-		for (int i = 0; i < 5; i++) {
-			any |= played(String.format("%s_voc_a%02d", kind, i));
-		}
-		return any;
-	}
-
 	/** Answers the question just asked, wrong first when asked to, and returns the symbol. */
 	private int answer(boolean wrong_first) {
 		int asked = asked("a");

@@ -79,6 +79,15 @@ public abstract class GameTestBase {
 		shadowOf(activity.sound_pool01).clearPlayed();
 	}
 
+	/** Whether one of the five pass or fail voices was played. */
+	boolean played_any(String kind) {
+		boolean any = false;
+		for (int i = 0; i < 5; i++) {
+			any |= played(String.format("%s_voc_a%02d", kind, i));
+		}
+		return any;
+	}
+
 	/** The one symbol whose voice of the given set was played since the last clear_played. */
 	int asked(String set) {
 		int asked = -1, count = 0;
