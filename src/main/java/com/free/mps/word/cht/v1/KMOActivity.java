@@ -1435,10 +1435,7 @@ public class KMOActivity extends Activity {
 			if (x1 < left || x1 >= right || y1 < up || y1 >= down) {
 				return;
 			}
-			board_canvas.save();
-			board_canvas.clipRect(0, 0, right - left, down - up);
 			board_canvas.drawLine(x0 - left, y0 - up, x1 - left, y1 - up, pen_paint);
-			board_canvas.restore();
 		}
 
 		private void draw_board(Canvas canvas, int left, int up, int right, int down) {

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class KMOActivityTest extends GameTestBase {
 	private static final String[] screen_flags = {"story_menu_flag", "operate_menu_flag", "talk_menu_flag", "guess_menu_flag",
@@ -25,7 +26,7 @@ public class KMOActivityTest extends GameTestBase {
 		ViewGroup content = started.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof KMOActivity.GraphicView);
 		assertTrue(content.getChildAt(1) instanceof AdView);
-		assertEquals(48, ((int[]) org.robolectric.util.ReflectionHelpers.getField(started, "score_obtain_max01"))[2]);
+		assertEquals(48, ((int[]) ReflectionHelpers.getField(started, "score_obtain_max01"))[2]);
 	}
 
 	@Test
