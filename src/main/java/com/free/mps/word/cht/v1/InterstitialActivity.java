@@ -44,6 +44,12 @@ public class InterstitialActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer01.cancel();
+		super.onDestroy();
+	}
+
 	private void showInterstitial() {
         // Show the ad if it's ready, otherwise request one unless a request is already pending.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {

@@ -1129,6 +1129,19 @@ public class KMOActivity extends Activity {
 		
 			return true;
 	}
+
+	// Stops the timers and frees the sounds and music when the activity goes away, so a new
+	// instance (for example after rotation) does not add to them.
+	@Override
+	protected void onDestroy() {
+		timer01.cancel();
+		timer02.cancel();
+		timer03.cancel();
+		timer04.cancel();
+		music_mp01.release();
+		sound_pool01.release();
+		super.onDestroy();
+	}
 	
     /**
      * Adds a standard banner, sized to its content and aligned right, over the existing content

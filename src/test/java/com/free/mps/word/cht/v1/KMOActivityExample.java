@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The start example, not a test: surefire's default run skips it. It does the host's part: lets
  * MediaPlayer play the raw files, launches KMOActivity at 800x480 landscape, then delivers each
  * step of the "steps" property (split by ';': tap:X,Y in design units, key:back, key:menu,
- * wait:MS), follows an activity that the app starts, and writes the screen after each step to
- * target/screens/NN.png.
+ * wait:MS), follows an activity that the app starts, destroys one that finishes, and writes the
+ * screen after each step to target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +38,9 @@ public class KMOActivityExample {
 	@Test
 	public void run() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		KMOActivity game = Robolectric.buildActivity(KMOActivity.class).setup().get();
+		ActivityController<KMOActivity> launched = Robolectric.buildActivity(KMOActivity.class).setup();
+		ActivityController<? extends Activity> controller = launched;
+		KMOActivity game = launched.get();
 		Activity activity = game;
 		File screens = new File("target/screens");
 		screens.mkdirs();
@@ -63,12 +66,18 @@ public class KMOActivityExample {
 				throw new IllegalArgumentException("unknown step " + step);
 			}
 			Intent started = shadowOf(activity).getNextStartedActivity();
+			ActivityController<? extends Activity> finished = activity.isFinishing() ? controller : null;
 			if (started != null && started.getComponent() != null) {
 				Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-				activity = Robolectric.buildActivity(next, started).setup().get();
+				controller = Robolectric.buildActivity(next, started).setup();
+				activity = controller.get();
 				System.out.println("started " + next.getSimpleName());
 			} else if (started != null) {
 				System.out.println("started " + started.getAction() + " " + started.getData());
+			}
+			if (finished != null) {
+				finished.destroy();
+				System.out.println("destroyed " + finished.get().getClass().getSimpleName());
 			}
 			Bitmap screen = null;
 			for (int t = 0; t <= frames_ms; t += frame_ms) {

@@ -2,6 +2,7 @@ package com.free.mps.word.cht.v1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,14 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 public class KMOActivityTest extends GameTestBase {
@@ -57,6 +63,21 @@ public class KMOActivityTest extends GameTestBase {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(InterstitialActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void leaving_cancels_the_timers_and_releases_the_sounds() {
+		ActivityController<KMOActivity> controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		KMOActivity left = controller.get();
+		controller.destroy();
+		for (Timer timer : new Timer[] {left.timer01, left.timer02, left.timer03, left.timer04}) {
+			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 10));
+		}
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(left, "music_mp01")).getState());
+		assertEquals(0, (int) ReflectionHelpers.getField(left.sound_pool01, "mState"));
 	}
 
 	@Test
