@@ -38,9 +38,8 @@ public class KMOActivityExample {
 	@Test
 	public void run() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		ActivityController<KMOActivity> launched = Robolectric.buildActivity(KMOActivity.class).setup();
-		ActivityController<? extends Activity> controller = launched;
-		KMOActivity game = launched.get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		KMOActivity game = (KMOActivity) controller.get();
 		Activity activity = game;
 		File screens = new File("target/screens");
 		screens.mkdirs();

@@ -17,7 +17,6 @@ import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,17 +66,15 @@ public class KMOActivityTest extends GameTestBase {
 
 	@Test
 	public void leaving_cancels_the_timers_and_releases_the_sounds() {
-		ActivityController<KMOActivity> controller = Robolectric.buildActivity(KMOActivity.class).setup();
-		KMOActivity left = controller.get();
 		controller.destroy();
-		for (Timer timer : new Timer[] {left.timer01, left.timer02, left.timer03, left.timer04}) {
+		for (Timer timer : new Timer[] {activity.timer01, activity.timer02, activity.timer03, activity.timer04}) {
 			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
 				public void run() {
 				}
 			}, 10));
 		}
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(left, "music_mp01")).getState());
-		assertEquals(0, (int) ReflectionHelpers.getField(left.sound_pool01, "mState"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((android.media.MediaPlayer) field("music_mp01")).getState());
+		assertEquals(0, (int) ReflectionHelpers.getField(activity.sound_pool01, "mState"));
 	}
 
 	@Test
