@@ -892,9 +892,9 @@ public class KMOActivity extends Activity {
 		    	  // counters. timerTask02 ticks about once a second (every 990 ms), timerTask03
 		    	  // every 90 ms and timerTask04 every 40 ms. Because they are daemon timers, they
 		    	  // do not keep the process alive on their own.
-		    	  timer02.schedule(new timerTask02(), (long)10, (long)990);
-			      timer03.schedule(new timerTask03(), (long)10, (long)90);
-			      timer04.schedule(new timerTask04(), (long)10, (long)40);
+		    	  timer02.schedule(new timerTask02(), 10, 990);
+			      timer03.schedule(new timerTask03(), 10, 90);
+			      timer04.schedule(new timerTask04(), 10, 40);
 			
 		    /**************** FULL SCREEN ****************/
 		    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -944,7 +944,7 @@ public class KMOActivity extends Activity {
 				} else if (height_ratio < width_ratio) {
 					common_ratio = height_ratio;
 					screen_top = 0;
-					screen_left = (int)((screen_width) - (int)(fix_screen_width * common_ratio)) / 2;
+					screen_left = ((screen_width) - (int)(fix_screen_width * common_ratio)) / 2;
 				} else {
 					common_ratio = width_ratio;
 					screen_left = 0;
