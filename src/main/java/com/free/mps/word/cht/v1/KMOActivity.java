@@ -902,28 +902,28 @@ public class KMOActivity extends Activity {
 		    /******************** SCREEN SETTING ********************/                              
 				DisplayMetrics display01 = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(display01);
-				// Mode 0 is private storage. The same file is read here and later written through
-				// the editor passed to GraphicView.
-				SharedPreferences Score_save = getSharedPreferences("save_file01", 0);
+				// The same file is read here and later written through the editor passed to
+				// GraphicView.
+				SharedPreferences Score_save = getSharedPreferences("save_file01", MODE_PRIVATE);
 				SharedPreferences.Editor editor_score_save = Score_save.edit();
 				/*------------ Score obtain max saved ------------*/
-				score_obtain_max01[0] = Score_save.getInt("so_save00", 0);
-				score_obtain_max01[1] = Score_save.getInt("so_save01", 0);
-				score_obtain_max01[2] = Score_save.getInt("so_save02", 0);
-				score_obtain_max01[3] = Score_save.getInt("so_save03", 0);
+				score_obtain_max01[so_max00] = Score_save.getInt("so_save00", 0);
+				score_obtain_max01[so_max01] = Score_save.getInt("so_save01", 0);
+				score_obtain_max01[so_max02] = Score_save.getInt("so_save02", 0);
+				score_obtain_max01[so_max03] = Score_save.getInt("so_save03", 0);
 				// Fourteen saved best scores are read into score_obtain_max01 by position: key
 				// "so_saveNN" fills index NN, for NN from 00 to 13. A missing key gives 0, so a
 				// first run starts with every best score at zero.
-				score_obtain_max01[4] = Score_save.getInt("so_save04", 0);
-				score_obtain_max01[5] = Score_save.getInt("so_save05", 0);
-				score_obtain_max01[6] = Score_save.getInt("so_save06", 0);
-				score_obtain_max01[7] = Score_save.getInt("so_save07", 0);
-				score_obtain_max01[8] = Score_save.getInt("so_save08", 0);
-				score_obtain_max01[9] = Score_save.getInt("so_save09", 0);
-				score_obtain_max01[10] = Score_save.getInt("so_save10", 0);
-				score_obtain_max01[11] = Score_save.getInt("so_save11", 0);
-				score_obtain_max01[12] = Score_save.getInt("so_save12", 0);
-				score_obtain_max01[13] = Score_save.getInt("so_save13", 0);
+				score_obtain_max01[so_max04] = Score_save.getInt("so_save04", 0);
+				score_obtain_max01[so_max05] = Score_save.getInt("so_save05", 0);
+				score_obtain_max01[so_max06] = Score_save.getInt("so_save06", 0);
+				score_obtain_max01[so_max07] = Score_save.getInt("so_save07", 0);
+				score_obtain_max01[so_max08] = Score_save.getInt("so_save08", 0);
+				score_obtain_max01[so_max09] = Score_save.getInt("so_save09", 0);
+				score_obtain_max01[so_max10] = Score_save.getInt("so_save10", 0);
+				score_obtain_max01[so_max11] = Score_save.getInt("so_save11", 0);
+				score_obtain_max01[so_max12] = Score_save.getInt("so_save12", 0);
+				score_obtain_max01[so_max13] = Score_save.getInt("so_save13", 0);
 				screen_width = display01.widthPixels;
 				screen_height = display01.heightPixels;
 				// Scale the fixed 800x480 layout to the real screen by the smaller of the two
