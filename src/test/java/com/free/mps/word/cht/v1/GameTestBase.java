@@ -3,7 +3,7 @@ package com.free.mps.word.cht.v1;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -38,7 +38,7 @@ public abstract class GameTestBase {
 		frame();
 	}
 
-	/** Draws one frame of the game and returns it, in design units. */
+	/** Draws one frame of the game and returns it. */
 	Bitmap frame() {
 		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(screen));
@@ -115,6 +115,6 @@ public abstract class GameTestBase {
 	}
 
 	int best(int game) {
-		return activity.getSharedPreferences("save_file01", 0).getInt(String.format("so_save%02d", game), 0);
+		return activity.getSharedPreferences("save_file01", Context.MODE_PRIVATE).getInt(String.format("so_save%02d", game), 0);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -26,7 +27,7 @@ public class KMOActivityTest extends GameTestBase {
 
 	@Test
 	public void starts_with_the_game_view_a_banner_and_the_saved_best_scores() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("save_file01", 0).edit().putInt("so_save02", 48).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("save_file01", Context.MODE_PRIVATE).edit().putInt("so_save02", 48).commit();
 		KMOActivity started = Robolectric.buildActivity(KMOActivity.class).setup().get();
 		ViewGroup content = started.findViewById(android.R.id.content);
 		assertTrue(content.getChildAt(0) instanceof KMOActivity.GraphicView);
