@@ -1131,7 +1131,7 @@ public class KMOActivity extends Activity {
 	}
 
 	// Stops the timers and frees the sounds and music when the activity goes away, so a new
-	// instance (for example after rotation) does not add to them.
+	// instance (for example when the game is started again) does not add to them.
 	@Override
 	protected void onDestroy() {
 		timer01.cancel();
